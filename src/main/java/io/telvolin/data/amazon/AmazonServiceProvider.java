@@ -1,0 +1,71 @@
+package io.telvolin.data.amazon;
+
+import android.content.Context;
+import android.support.annotation.Nullable;
+
+import com.amazonaws.ClientConfiguration;
+import com.amazonaws.mobileconnectors.s3.transferutility.TransferUtility;
+import com.amazonaws.regions.Region;
+import com.amazonaws.regions.Regions;
+import com.amazonaws.services.s3.AmazonS3Client;
+
+import io.telvolin.data.BuildConfig;
+
+/**
+ * Lazily created holder. The S3 client and transfer utility are built on first request and reused;
+ * later context arguments are ignored.
+ */
+public class AmazonServiceProvider {
+
+    /**
+     * 60000 ms = 60 s, used for both the connection and socket timeouts.
+     */
+    private static final int TIMEOUT = 60000;
+    private static AmazonServiceProvider sAmazonServiceProvider;
+
+    @Nullable private AmazonS3Client   sS3Client;
+    @Nullable private TransferUtility  sTransferUtility;
+
+    public static AmazonServiceProvider getInstance() {
+        if (sAmazonServiceProvider == null) {
+            sAmazonServiceProvider = new AmazonServiceProvider();
+        }
+        return sAmazonServiceProvider;
+    }
+
+    public AmazonS3Client getS3Client(Context context) {
+        if (sS3Client == null) {
+            // The application context keeps the cached client from holding the caller's Activity.
+            sS3Client = new AmazonS3Client(AmazonClient.getCredProvider(context.getApplicationContext())
+                    , awsClientConfig());
+            // Regions.fromName throws on a name it does not know, so S3_REGION must be a valid
+            // region name.
+            sS3Client.setRegion(Region.getRegion(Regions.fromName(BuildConfig.S3_REGION)));
+        }
+        return sS3Client;
+    }
+
+    public TransferUtility getTransferUtility(Context context) {
+        if (sTransferUtility == null) {
+            // Shares the single S3 client; transfers without an explicit bucket go to
+            // S3_BUCKET_NAME.
+            sTransferUtility = TransferUtility.builder()
+                    .context(context.getApplicationContext())
+                    .s3Client(getS3Client(context.getApplicationContext()))
+                    .defaultBucket(BuildConfig.S3_BUCKET_NAME)
+                    .build();
+        }
+        return sTransferUtility;
+    }
+
+    private ClientConfiguration awsClientConfig() {
+        ClientConfiguration clientConfig = new ClientConfiguration();
+
+        clientConfig.setConnectionTimeout(TIMEOUT);
+        clientConfig.setSocketTimeout(TIMEOUT);
+        // One retry, so a failing request is attempted at most twice.
+        clientConfig.setMaxErrorRetry(1);
+
+        return clientConfig;
+    }
+}
