@@ -1,0 +1,40 @@
+package io.telvolin.android.app;
+
+import android.app.Application;
+import android.content.Context;
+
+import com.urbanairship.UAirship;
+
+import io.telvolin.android.R;
+import io.telvolin.data.BuildConfig;
+import io.telvolin.data.repositoryimpl.RepositoryProvider;
+import timber.log.Timber;
+
+/**
+ * Sets up the app's stores, logging, push and the server API before any screen starts.
+ */
+public class AndroidApplication extends Application {
+
+    private static Context sAppContext;
+
+    public static Context getAppContext() {
+        return sAppContext;
+    }
+
+    /**
+     * A release build; other builds fill the login screen with test credentials.
+     */
+    public static boolean isProdAppVersion() {
+        return !BuildConfig.DEBUG;
+    }
+
+    @Override
+    public void onCreate() {
+        super.onCreate();
+        sAppContext = getApplicationContext();
+        Timber.plant(new Timber.DebugTree());
+        PreferencesManager.init(this);
+        RepositoryProvider.setApiUrl(getString(R.string.api_base_url));
+        UAirship.takeOff(this);
+    }
+}

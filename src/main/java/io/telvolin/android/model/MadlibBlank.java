@@ -1,0 +1,7 @@
+package io.telvolin.android.model;
+
+/**
+ * One blank of a mad-lib question.
+ */
+public class MadlibBlank {
+}

@@ -1,0 +1,7 @@
+package io.telvolin.domain.model.response;
+
+/**
+ * A media file attached to an answer.
+ */
+public class AddMediaData {
+}

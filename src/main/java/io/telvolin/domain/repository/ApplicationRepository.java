@@ -1,0 +1,13 @@
+package io.telvolin.domain.repository;
+
+import io.reactivex.Observable;
+import io.telvolin.domain.model.RegisterDeviceData;
+import io.telvolin.domain.model.RegisterDeviceResultData;
+
+/**
+ * Requests about the app and the device rather than the project.
+ */
+public interface ApplicationRepository {
+
+    Observable<RegisterDeviceResultData> registerDevice(RegisterDeviceData registerDeviceData);
+}

@@ -1,0 +1,110 @@
+package io.telvolin.android;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.EditText;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowLooper;
+
+import io.telvolin.android.view.activity.LoginActivity;
+import io.telvolin.android.widget.HatchTankButton;
+import io.telvolin.android.widget.InputView;
+import io.telvolin.data.repositoryimpl.RepositoryProvider;
+import io.telvolin.stubs.server.StubServer;
+
+import java.time.Duration;
+import java.util.function.BooleanSupplier;
+
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * Base of the app's tests: the server stand-in runs on a free local port and the app's API
+ * setting points at it.
+ */
+@RunWith(RobolectricTestRunner.class)
+public abstract class AppTest {
+
+    protected StubServer mServer;
+
+    @Before
+    public void startServer() throws Exception {
+        mServer = new StubServer(0);
+        mServer.start();
+        RepositoryProvider.setApiUrl(mServer.url());
+    }
+
+    @After
+    public void stopServer() {
+        mServer.stop();
+    }
+
+    /**
+     * Runs the main looper until the condition holds: Rx work runs on its own threads and lands
+     * there.
+     */
+    protected static void idleUntil(BooleanSupplier condition) {
+        long deadline = System.currentTimeMillis() + 10_000;
+        while (!condition.getAsBoolean()) {
+            if (System.currentTimeMillis() > deadline) throw new AssertionError("timed out");
+            ShadowLooper.idleMainLooper();
+            try {
+                Thread.sleep(5);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+    }
+
+    protected static void idleFor(long millis) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
+    }
+
+    protected static <A extends Activity> A start(Class<A> activityClass, Intent intent) {
+        ActivityController<A> controller = Robolectric.buildActivity(activityClass, intent).setup();
+        ShadowLooper.idleMainLooper();
+        return controller.get();
+    }
+
+    protected static LoginActivity startLogin(boolean isNeedAgreement) {
+        return start(LoginActivity.class,
+                LoginActivity.create(org.robolectric.RuntimeEnvironment.getApplication(), isNeedAgreement));
+    }
+
+    protected static void type(Activity activity, int inputId, String text) {
+        InputView input = activity.findViewById(inputId);
+        ((EditText) input.findViewById(R.id.etInput)).setText(text);
+    }
+
+    protected static void click(Activity activity, int buttonId) {
+        buttonRoot(activity, buttonId).performClick();
+        ShadowLooper.idleMainLooper();
+    }
+
+    protected static View buttonRoot(Activity activity, int buttonId) {
+        HatchTankButton button = activity.findViewById(buttonId);
+        return button.findViewById(R.id.rootView);
+    }
+
+    /**
+     * Signs in on the login screen as the seeded member and waits for the answer.
+     */
+    protected LoginActivity signIn(String email, String password) {
+        LoginActivity activity = startLogin(false);
+        type(activity, R.id.ivUserName, email);
+        type(activity, R.id.ivPassword, password);
+        click(activity, R.id.hatchTankButton);
+        idleUntil(() -> activity.isFinishing()
+                || activity.getLoginNavigator().getFragmentByTag(
+                        io.telvolin.android.view.fragment.sign.LoginFragment.class.getName()) == null
+                || org.robolectric.shadows.ShadowToast.getLatestToast() != null);
+        return activity;
+    }
+}

@@ -1,0 +1,166 @@
+package io.telvolin.stubs.server;
+
+import com.google.gson.Gson;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.UUID;
+
+/**
+ * The server stand-in's state: the project and its members from the seed file, the sessions, the
+ * devices and the mail the server would send. Each method is one API request's work.
+ */
+public class ServerState {
+
+    private static final Gson GSON = new Gson();
+
+    final Project project;
+    final List<Author> authors;
+    final Map<String, Integer> sessions = new HashMap<>();
+    /** Push channels registered, by author id. */
+    public final Map<Integer, String> devices = new HashMap<>();
+    /** Mail the server sent: password resets and support messages. */
+    public final List<Mail> outbox = new ArrayList<>();
+
+    private ServerState(JsonObject seed) {
+        project = GSON.fromJson(seed.get("project"), Project.class);
+        authors = new ArrayList<>();
+        for (JsonElement author : seed.getAsJsonArray("authors")) {
+            authors.add(GSON.fromJson(author, Author.class));
+        }
+    }
+
+    static ServerState fromSeed() {
+        return new ServerState(StubServer.readJson("/server/seed.json"));
+    }
+
+    public synchronized Author author(String email) {
+        for (Author author : authors) {
+            if (author.email.equalsIgnoreCase(email)) return author;
+        }
+        return null;
+    }
+
+    synchronized Author authorOf(String token) {
+        Integer id = token == null ? null : sessions.get(token);
+        if (id == null) throw new StubServer.HttpError(401, "Your session has expired.");
+        for (Author author : authors) {
+            if (author.authorID == id) return author;
+        }
+        throw new StubServer.HttpError(401, "Your session has expired.");
+    }
+
+    synchronized Object login(JsonObject body) {
+        Author author = author(string(body, "email"));
+        if (author == null || !author.password.equals(string(body, "password"))) {
+            throw new StubServer.HttpError(400, "Wrong email or password.");
+        }
+        String token = UUID.randomUUID().toString();
+        sessions.put(token, author.authorID);
+        JsonObject result = new JsonObject();
+        result.addProperty("authToken", token);
+        JsonObject loggedIn = GSON.toJsonTree(author).getAsJsonObject();
+        loggedIn.remove("password");
+        result.add("loggedInAuthor", loggedIn);
+        result.add("project", GSON.toJsonTree(project));
+        return result;
+    }
+
+    /**
+     * A known email gets a temporary password by mail, to be changed at the next sign-in.
+     */
+    synchronized Object resetPassword(JsonObject body) {
+        Author author = author(string(body, "email"));
+        if (author != null) {
+            author.password = UUID.randomUUID().toString().substring(0, 8);
+            author.tempPassword = true;
+            outbox.add(new Mail(author.email, "Your temporary password: " + author.password));
+        }
+        return status(author != null);
+    }
+
+    synchronized Object changePassword(Author author, JsonObject body) {
+        JsonObject result = new JsonObject();
+        if (!author.password.equals(string(body, "currentPassword"))) {
+            result.addProperty("status", false);
+            result.addProperty("errorCode", "wrongPassword");
+            result.addProperty("error", "The current password is wrong.");
+            return result;
+        }
+        author.password = string(body, "newPassword");
+        author.tempPassword = false;
+        return status(true);
+    }
+
+    synchronized Object signAgreement(Author author, JsonObject body) {
+        String initials = string(body, "initials");
+        if (initials.trim().isEmpty()) return status(false);
+        author.isAgreementSigned = true;
+        author.agreementInitials = initials;
+        return status(true);
+    }
+
+    synchronized Object sendSupportEmail(JsonObject body) {
+        if (string(body, "message").trim().isEmpty()) {
+            throw new StubServer.HttpError(400, "The message is empty.");
+        }
+        outbox.add(new Mail("support", string(body, "email") + " (" + string(body, "phone") + "): "
+                + string(body, "message")));
+        return status(true);
+    }
+
+    synchronized Object registerDevice(Author author, JsonObject body) {
+        String channelId = string(body, "channelId");
+        if (!channelId.isEmpty()) devices.put(author.authorID, channelId);
+        return status(!channelId.isEmpty());
+    }
+
+    static JsonObject status(boolean status) {
+        JsonObject result = new JsonObject();
+        result.addProperty("status", status);
+        return result;
+    }
+
+    static String string(JsonObject body, String name) {
+        JsonElement value = body.get(name);
+        return value == null || value.isJsonNull() ? "" : value.getAsString();
+    }
+
+    static class Project {
+        int projectId;
+        String projectName;
+        boolean agreementRequired;
+        JsonObject disclaimer;
+    }
+
+    /**
+     * A project member as the seed file gives them.
+     */
+    public static class Author {
+        public int authorID;
+        public String email;
+        public String password;
+        String firstname;
+        String lastname;
+        String groupName;
+        public boolean isAgreementSigned;
+        public String agreementInitials;
+        public boolean tempPassword;
+        boolean showDebugOptions;
+        JsonObject authorAvatar;
+    }
+
+    public static class Mail {
+        public final String to;
+        public final String text;
+
+        Mail(String to, String text) {
+            this.to = to;
+            this.text = text;
+        }
+    }
+}
