@@ -1,0 +1,79 @@
+package io.realm;
+
+import android.util.JsonReader;
+
+import io.realm.internal.ColumnInfo;
+import io.realm.internal.OsObjectSchemaInfo;
+import io.realm.internal.OsSchemaInfo;
+import io.realm.internal.RealmObjectProxy;
+import io.telvolin.data.entity.project.activities.DiscussionEntity;
+
+import java.io.IOException;
+import java.util.Iterator;
+import java.util.Map;
+
+import org.json.JSONObject;
+
+/**
+ * Realm's generated proxy of DiscussionEntity: a managed DiscussionEntity.
+ * It is bound to its row as it is built; the mediator calls its static members, whose work is
+ * shared in ProxyUtils.
+ */
+public class io_telvolin_data_entity_project_activities_DiscussionEntityRealmProxy
+        extends DiscussionEntity implements RealmObjectProxy {
+
+    private final transient ProxyState proxyState = new ProxyState();
+
+    @Override
+    public ProxyState realmGet$proxyState() {
+        return proxyState;
+    }
+
+    public static OsObjectSchemaInfo getExpectedObjectSchemaInfo() {
+        return new OsObjectSchemaInfo(DiscussionEntity.class);
+    }
+
+    public static ColumnInfo createColumnInfo(OsSchemaInfo schemaInfo) {
+        return new ColumnInfo("DiscussionEntity", schemaInfo);
+    }
+
+    public static DiscussionEntity copyOrUpdate(Realm realm, DiscussionEntity object, boolean update,
+            Map<RealmModel, RealmObjectProxy> cache) {
+        return ProxyUtils.copyOrUpdate(realm, object, update, cache);
+    }
+
+    public static void insert(Realm realm, DiscussionEntity object,
+            Map<RealmModel, Long> cache) {
+        ProxyUtils.insert(realm, object, false, cache);
+    }
+
+    public static void insert(Realm realm, Iterator<? extends RealmModel> objects,
+            Map<RealmModel, Long> cache) {
+        ProxyUtils.insert(realm, objects, false, cache);
+    }
+
+    public static void insertOrUpdate(Realm realm, DiscussionEntity object,
+            Map<RealmModel, Long> cache) {
+        ProxyUtils.insert(realm, object, true, cache);
+    }
+
+    public static void insertOrUpdate(Realm realm, Iterator<? extends RealmModel> objects,
+            Map<RealmModel, Long> cache) {
+        ProxyUtils.insert(realm, objects, true, cache);
+    }
+
+    public static DiscussionEntity createOrUpdateUsingJsonObject(Realm realm, JSONObject json,
+            boolean update) {
+        return ProxyUtils.createFromJson(realm, DiscussionEntity.class, json, update);
+    }
+
+    public static DiscussionEntity createUsingJsonStream(Realm realm, JsonReader reader)
+            throws IOException {
+        return ProxyUtils.createFromJson(realm, DiscussionEntity.class, reader);
+    }
+
+    public static DiscussionEntity createDetachedCopy(DiscussionEntity realmObject, int currentDepth,
+            int maxDepth, Map<RealmModel, CacheData<RealmModel>> cache) {
+        return ProxyUtils.createDetachedCopy(realmObject, currentDepth, maxDepth, cache);
+    }
+}

@@ -1,0 +1,26 @@
+package io.telvolin.data.entity.project.threads;
+
+import io.realm.RealmObject;
+
+/**
+ * A file shown with a thread, a question or an option. Type 1 is a video with a thumbnail, type 2 an
+ * image.
+ */
+public class FileEntity extends RealmObject {
+
+    private int mType;
+    private String mFilePath;
+    private String mVideoThumbnail;
+
+    public int getType() {
+        return mType;
+    }
+
+    public String getFilePath() {
+        return mFilePath;
+    }
+
+    public String getVideoThumbnail() {
+        return mVideoThumbnail;
+    }
+}

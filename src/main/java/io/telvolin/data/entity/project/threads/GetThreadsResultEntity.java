@@ -1,0 +1,23 @@
+package io.telvolin.data.entity.project.threads;
+
+import io.realm.RealmList;
+import io.realm.RealmObject;
+import io.realm.annotations.PrimaryKey;
+
+/**
+ * A topic's threads, cached by topic.
+ */
+public class GetThreadsResultEntity extends RealmObject {
+
+    @PrimaryKey
+    private int mTopicId;
+    private RealmList<ThreadEntity> mThreads;
+
+    public int getTopicId() {
+        return mTopicId;
+    }
+
+    public RealmList<ThreadEntity> getThreads() {
+        return mThreads;
+    }
+}

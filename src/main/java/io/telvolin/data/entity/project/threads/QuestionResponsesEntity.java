@@ -1,0 +1,31 @@
+package io.telvolin.data.entity.project.threads;
+
+import io.realm.RealmList;
+import io.realm.RealmObject;
+
+/**
+ * The responses of a thread to one question.
+ */
+public class QuestionResponsesEntity extends RealmObject {
+
+    private int mQuestionId;
+    private String mQuestionText;
+    private int mQuestionTypeId;
+    private RealmList<ResponseEntity> mResponses;
+
+    public int getQuestionId() {
+        return mQuestionId;
+    }
+
+    public String getQuestionText() {
+        return mQuestionText;
+    }
+
+    public int getQuestionTypeId() {
+        return mQuestionTypeId;
+    }
+
+    public RealmList<ResponseEntity> getResponses() {
+        return mResponses;
+    }
+}

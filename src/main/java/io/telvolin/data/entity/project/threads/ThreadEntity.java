@@ -1,0 +1,63 @@
+package io.telvolin.data.entity.project.threads;
+
+import io.realm.RealmList;
+import io.realm.RealmObject;
+import io.realm.annotations.PrimaryKey;
+
+/**
+ * One member's thread in a topic: the responses to its questions, the likes and the replies.
+ */
+public class ThreadEntity extends RealmObject {
+
+    @PrimaryKey
+    private int mThreadId;
+    private int mTopicId;
+    private String mAuthorName;
+    private PostingAuthorProfilePicEntity mPostingAuthorProfilePic;
+    private String mPostedDate;
+    private int mLikeCount;
+    private boolean mIsLiked;
+    private boolean mIsRead;
+    private RealmList<QuestionResponsesEntity> mQuestionResponses;
+    private RealmList<ReplyEntity> mReplies;
+
+    public int getThreadId() {
+        return mThreadId;
+    }
+
+    public int getTopicId() {
+        return mTopicId;
+    }
+
+    public String getAuthorName() {
+        return mAuthorName;
+    }
+
+    public PostingAuthorProfilePicEntity getPostingAuthorProfilePic() {
+        return mPostingAuthorProfilePic;
+    }
+
+    public String getPostedDate() {
+        return mPostedDate;
+    }
+
+    public int getLikeCount() {
+        return mLikeCount;
+    }
+
+    public boolean isLiked() {
+        return mIsLiked;
+    }
+
+    public boolean isRead() {
+        return mIsRead;
+    }
+
+    public RealmList<QuestionResponsesEntity> getQuestionResponses() {
+        return mQuestionResponses;
+    }
+
+    public RealmList<ReplyEntity> getReplies() {
+        return mReplies;
+    }
+}
