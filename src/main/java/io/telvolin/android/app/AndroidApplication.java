@@ -5,6 +5,7 @@ import android.content.Context;
 
 import com.urbanairship.UAirship;
 
+import io.realm.Realm;
 import io.telvolin.android.R;
 import io.telvolin.data.BuildConfig;
 import io.telvolin.data.repositoryimpl.RepositoryProvider;
@@ -34,6 +35,7 @@ public class AndroidApplication extends Application {
         sAppContext = getApplicationContext();
         Timber.plant(new Timber.DebugTree());
         PreferencesManager.init(this);
+        Realm.init(this);
         RepositoryProvider.setApiUrl(getString(R.string.api_base_url));
         UAirship.takeOff(this);
     }

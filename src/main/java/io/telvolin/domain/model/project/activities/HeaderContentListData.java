@@ -1,7 +1,16 @@
 package io.telvolin.domain.model.project.activities;
 
+import java.io.Serializable;
+import java.util.List;
+
 /**
- * One piece of a topic's header content.
+ * One piece of a topic's header content: the header questions shown above its questions.
  */
-public class HeaderContentListData {
+public class HeaderContentListData implements Serializable {
+
+    private List<QuestionsData> mQuestions;
+
+    public List<QuestionsData> getQuestions() {
+        return mQuestions;
+    }
 }

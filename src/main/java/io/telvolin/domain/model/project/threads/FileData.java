@@ -1,7 +1,26 @@
 package io.telvolin.domain.model.project.threads;
 
+import java.io.Serializable;
+
 /**
- * A file shown with a thread, a question or an option.
+ * A file shown with a thread, a question or an option. Type 1 is a video with a thumbnail, type 2
+ * an image.
  */
-public class FileData {
+public class FileData implements Serializable {
+
+    private int mType;
+    private String mFilePath;
+    private String mVideoThumbnail;
+
+    public int getType() {
+        return mType;
+    }
+
+    public String getFilePath() {
+        return mFilePath;
+    }
+
+    public String getVideoThumbnail() {
+        return mVideoThumbnail;
+    }
 }

@@ -1,0 +1,132 @@
+package io.telvolin.data.database;
+
+import com.google.gson.Gson;
+
+import io.realm.Realm;
+import io.realm.RealmObject;
+import io.realm.internal.RealmObjectProxy;
+import io.telvolin.data.entity.notifications.GetNotificationsResultEntity;
+import io.telvolin.data.entity.project.activities.GetQuestionsResultEntity;
+import io.telvolin.data.entity.project.threads.ReplyEntity;
+import io.telvolin.data.entity.project.threads.ThreadEntity;
+import io.telvolin.data.entity.project.timeline.TimelineResultEntity;
+import io.telvolin.data.entity.project.topic.TopicResultEntity;
+import io.telvolin.data.mapper.EntityMapper;
+import io.telvolin.data.repositoryimpl.RepositoryProvider;
+import io.telvolin.domain.model.project.activities.QuestionsData;
+import io.telvolin.domain.model.project.activities.QuestionsResultData;
+import io.telvolin.domain.model.project.activities.TopicData;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.Arrays;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertThrows;
+import static org.junit.Assert.assertTrue;
+
+/**
+ * The Realm cache as the repositories use it: entities read from the server's JSON go in through
+ * RealmManager and the generated mediator and come back out equal, keyed by primary key.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class RealmManagerTest {
+
+    private static final Gson GSON = RepositoryProvider.provideGson();
+    private static final String TOPIC = "{topicId:5,topic:{topicId:5,title:'Breakfast',isReplyMultiple:true,"
+            + "headerContentListData:{questions:[{questionId:2,isHeader:true,questionText:'Watch'}]}}}";
+    private static final String QUESTIONS = "{topicId:5,questions:[{questionId:3,questionTypeId:16,"
+            + "questionOptions:[{optionId:1,optionText:'Tea',files:{type:2,filePath:'tea.jpg'}},{optionId:2}],"
+            + "questionColumns:[{columnId:7,columnText:'Morning'}]}]}";
+    private static final String THREAD = "{threadId:9,topicId:5,authorName:'Ann',postingAuthorProfilePic:"
+            + "{avatarFilePath:'ann.png'},questionResponses:[{questionId:3,responses:[{responseId:21,"
+            + "files:[{type:1,filePath:'v.mp4',videoThumbnail:'v.jpg'}],columns:[{columnId:7,items:[{optionId:1}]}]}]}],"
+            + "replies:[{replyId:41,replyText:'Me too'},{replyId:42}]}";
+    private static final String NOTIFICATIONS = "{projectId:7,lastRead:'2024-05-01',"
+            + "aCList:[{actionId:1,topicId:5,threadId:9},{actionId:2,isRead:true}]}";
+    private static final String TIMELINE = "{projectId:7,timelineItems:[{timelineId:4,title:'Hello',"
+            + "postingAuthorAvatar:{avatarFilePath:'a.png'},fileContents:[{type:2,filePath:'w.jpg'}]}]}";
+
+    private final RealmManager mCache = RealmManager.getInstance();
+
+    @Before
+    public void emptyCache() {
+        mCache.clear();
+    }
+
+    @Test
+    public void eachKindComesBackAsSaved() {
+        mCache.save(entity(TOPIC, TopicResultEntity.class));
+        mCache.save(entity(QUESTIONS, GetQuestionsResultEntity.class));
+        mCache.save(entity(THREAD, ThreadEntity.class));
+        mCache.save(entity(NOTIFICATIONS, GetNotificationsResultEntity.class));
+        mCache.save(entity(TIMELINE, TimelineResultEntity.class));
+
+        TopicResultEntity topic = assertReadBack(TOPIC, TopicResultEntity.class, "mTopicId", 5);
+        GetQuestionsResultEntity questions = assertReadBack(QUESTIONS, GetQuestionsResultEntity.class, "mTopicId", 5);
+        assertReadBack(THREAD, ThreadEntity.class, "mThreadId", 9);
+        assertReadBack(NOTIFICATIONS, GetNotificationsResultEntity.class, "mProjectId", 7);
+        assertReadBack(TIMELINE, TimelineResultEntity.class, "mProjectId", 7);
+
+        TopicData topicData = EntityMapper.map(topic.getTopic(), TopicData.class);
+        assertTrue(topicData.isReplyMultiple());
+        assertTrue(topicData.getHeaderContentListData().getQuestions().get(0).isHeader());
+        QuestionsData question = EntityMapper.map(questions, QuestionsResultData.class).getQuestions().get(0);
+        assertEquals("tea.jpg", question.getQuestionOptions().get(0).getFiles().getFilePath());
+        assertEquals("Morning", question.getQuestionColumns().get(0).getColumnText());
+    }
+
+    @Test
+    public void savingAgainReplacesByPrimaryKeyAndClearEmpties() {
+        mCache.save(entity(THREAD, ThreadEntity.class));
+        mCache.saveAll(Arrays.asList(entity("{threadId:9,likeCount:3,replies:[{replyId:41,replyText:'Yes'}]}",
+                ThreadEntity.class), entity("{threadId:10}", ThreadEntity.class)));
+
+        ThreadEntity thread = mCache.findFirst(ThreadEntity.class, "mThreadId", 9);
+        assertEquals(3, thread.getLikeCount());
+        assertEquals("Yes", thread.getReplies().get(0).getReplyText());
+        assertEquals(2, mCache.findAll(ThreadEntity.class).size());
+        assertEquals(2, mCache.findAll(ReplyEntity.class).size());
+
+        mCache.clear();
+        assertTrue(mCache.findAll(ThreadEntity.class).isEmpty());
+        assertTrue(mCache.findAll(ReplyEntity.class).isEmpty());
+    }
+
+    @Test
+    public void mediatorTakesPlainAndManagedObjectsAlikeAndRefusesOtherClasses() {
+        ThreadEntity plain = entity("{threadId:9,likeCount:1}", ThreadEntity.class);
+        try (Realm realm = Realm.getDefaultInstance()) {
+            realm.executeTransaction(r -> {
+                ThreadEntity managed = r.copyToRealmOrUpdate(plain);
+                assertTrue(managed instanceof RealmObjectProxy);
+                assertSame(managed, r.copyToRealmOrUpdate(managed));
+                r.insertOrUpdate(Arrays.asList(managed, plain));
+            });
+            assertEquals(1, realm.where(ThreadEntity.class).findAll().size());
+        }
+
+        assertThrows(IllegalArgumentException.class, () -> mCache.save(new Stray()));
+        assertThrows(IllegalArgumentException.class, () -> mCache.findAll(Stray.class));
+    }
+
+    private static <E> E entity(String json, Class<E> clazz) {
+        return GSON.fromJson(json, clazz);
+    }
+
+    private <E extends RealmObject> E assertReadBack(String json, Class<E> clazz, String field, Object value) {
+        E stored = mCache.findFirst(clazz, field, value);
+        assertEquals(GSON.toJsonTree(entity(json, clazz)), GSON.toJsonTree(stored));
+        return stored;
+    }
+
+    /**
+     * An entity that is not in the app's Realm module.
+     */
+    public static class Stray extends RealmObject {
+    }
+}
