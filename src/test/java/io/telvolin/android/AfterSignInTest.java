@@ -8,6 +8,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import io.telvolin.android.app.PreferencesManager;
 import io.telvolin.android.view.activity.LoginActivity;
+import io.telvolin.android.view.activity.ProjectActivity;
 import io.telvolin.android.view.activity.SplashActivity;
 import io.telvolin.android.view.fragment.ChangePasswordFragment;
 import io.telvolin.android.view.fragment.sign.LoginFragment;
@@ -20,7 +21,6 @@ import io.telvolin.stubs.server.ServerState;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -99,7 +99,7 @@ public class AfterSignInTest extends AppTest {
         signedInBefore("ann@example.com", "Kitchen2024");
         SplashActivity splash = start(SplashActivity.class, new Intent());
         idleFor(1000);
-        assertNull(shadowOf(splash).getNextStartedActivity());
+        assertEquals(ProjectActivity.class.getName(), shadowOf(splash).getNextStartedActivity().getComponent().getClassName());
         assertTrue(splash.isFinishing());
         idleUntil(() -> mServer.state().devices.containsKey(101));
     }

@@ -3,6 +3,7 @@ package io.telvolin.android.app;
 import android.app.Application;
 import android.content.Context;
 
+import com.danikula.videocache.HttpProxyCacheServer;
 import com.urbanairship.UAirship;
 
 import io.realm.Realm;
@@ -27,6 +28,13 @@ public class AndroidApplication extends Application {
      */
     public static boolean isProdAppVersion() {
         return !BuildConfig.DEBUG;
+    }
+
+    /**
+     * A cache for one video's download (QuestionManager shuts it down when done).
+     */
+    public static HttpProxyCacheServer createVideoCacheServer() {
+        return new HttpProxyCacheServer.Builder(sAppContext).build();
     }
 
     @Override

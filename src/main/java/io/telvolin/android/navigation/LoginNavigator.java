@@ -4,6 +4,7 @@ import android.support.annotation.NonNull;
 import android.support.v4.app.FragmentManager;
 import android.support.v7.app.AppCompatActivity;
 
+import io.telvolin.android.view.activity.ProjectActivity;
 import io.telvolin.android.view.fragment.ChangePasswordFragment;
 import io.telvolin.android.view.fragment.sign.ForgotPasswordFragment;
 import io.telvolin.android.view.fragment.sign.LoginFragment;
@@ -46,9 +47,10 @@ public class LoginNavigator extends BaseNavigator {
     }
 
     /**
-     * Signing in is done: the sign-in flow ends here.
+     * Signing in is done: on to the project.
      */
     public void showMainActivity() {
+        mActivity.startActivity(ProjectActivity.create(mActivity));
         mActivity.finish();
     }
 

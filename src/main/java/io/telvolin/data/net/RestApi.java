@@ -1,10 +1,18 @@
 package io.telvolin.data.net;
 
 import io.reactivex.Observable;
+import io.telvolin.data.entity.notifications.GetNotificationsResultEntity;
+import io.telvolin.data.entity.project.activities.ActivitiesResultEntity;
+import io.telvolin.data.entity.project.activities.GetQuestionsResultEntity;
+import io.telvolin.data.entity.project.timeline.TimelineResultEntity;
 import io.telvolin.domain.model.ChangePasswordData;
 import io.telvolin.domain.model.ChangePasswordResultData;
 import io.telvolin.domain.model.RegisterDeviceResultData;
 import io.telvolin.domain.model.RegistrationData;
+import io.telvolin.domain.model.notifications.GetNotificationCountResultData;
+import io.telvolin.domain.model.notifications.UpdateMessageAsReadResultData;
+import io.telvolin.domain.model.project.activities.GetNextTopicData;
+import io.telvolin.domain.model.project.activities.NextTopicData;
 import io.telvolin.domain.model.sign.AgreementData;
 import io.telvolin.domain.model.sign.AgreementResultData;
 import io.telvolin.domain.model.sign.ResetPasswordData;
@@ -14,7 +22,9 @@ import io.telvolin.domain.model.sign.SignResultData;
 import io.telvolin.domain.model.support.SendSupportEmailData;
 import io.telvolin.domain.model.support.SendSupportEmailResultData;
 import retrofit2.http.Body;
+import retrofit2.http.GET;
 import retrofit2.http.POST;
+import retrofit2.http.Query;
 
 /**
  * The project server's API. Every request but login carries the session token (see
@@ -39,4 +49,25 @@ public interface RestApi {
 
     @POST("device/register")
     Observable<RegisterDeviceResultData> registerDevice(@Body RegistrationData data);
+
+    @GET("project/activities")
+    Observable<ActivitiesResultEntity> getActivities();
+
+    @POST("project/nextTopic")
+    Observable<NextTopicData> getNextTopic(@Body GetNextTopicData data);
+
+    @GET("project/questions")
+    Observable<GetQuestionsResultEntity> getQuestions(@Query("topicId") int topicId);
+
+    @GET("project/timeline")
+    Observable<TimelineResultEntity> getTimeline();
+
+    @GET("notifications")
+    Observable<GetNotificationsResultEntity> getNotifications();
+
+    @POST("notifications/read")
+    Observable<UpdateMessageAsReadResultData> updateMessageAsRead();
+
+    @GET("notifications/unread")
+    Observable<GetNotificationCountResultData> getUnreadNotifications();
 }

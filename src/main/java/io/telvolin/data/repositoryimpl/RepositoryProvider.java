@@ -9,6 +9,7 @@ import com.google.gson.GsonBuilder;
 import io.telvolin.data.mapper.PreferencesManager;
 import io.telvolin.data.net.RestApi;
 import io.telvolin.domain.repository.ApplicationRepository;
+import io.telvolin.domain.repository.ProjectRepository;
 import io.telvolin.domain.repository.SignRepository;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
@@ -47,6 +48,11 @@ public final class RepositoryProvider {
     @NonNull
     public static ApplicationRepository provideApplicationRepository() {
         return new ApplicationRepositoryImpl(provideRestApi());
+    }
+
+    @NonNull
+    public static ProjectRepository provideProjectRepository() {
+        return new ProjectRepositoryImpl(provideRestApi());
     }
 
     @NonNull

@@ -3,6 +3,9 @@ package io.telvolin.domain.repository;
 import io.reactivex.Observable;
 import io.telvolin.domain.model.RegisterDeviceData;
 import io.telvolin.domain.model.RegisterDeviceResultData;
+import io.telvolin.domain.model.notifications.GetNotificationCountResultData;
+import io.telvolin.domain.model.notifications.GetNotificationsResultData;
+import io.telvolin.domain.model.notifications.UpdateMessageAsReadResultData;
 
 /**
  * Requests about the app and the device rather than the project.
@@ -10,4 +13,13 @@ import io.telvolin.domain.model.RegisterDeviceResultData;
 public interface ApplicationRepository {
 
     Observable<RegisterDeviceResultData> registerDevice(RegisterDeviceData registerDeviceData);
+
+    /**
+     * @param source 1 the cache, 2 the server (whose answer is cached)
+     */
+    Observable<GetNotificationsResultData> getNotifications(int source);
+
+    Observable<UpdateMessageAsReadResultData> updateMessageAsRead();
+
+    Observable<GetNotificationCountResultData> getUnreadNotifications();
 }

@@ -1,13 +1,16 @@
 package io.telvolin.stubs.server;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.HashSet;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
 import java.util.UUID;
 
 /**
@@ -25,6 +28,14 @@ public class ServerState {
     public final Map<Integer, String> devices = new HashMap<>();
     /** Mail the server sent: password resets and support messages. */
     public final List<Mail> outbox = new ArrayList<>();
+    /** The project's discussions, each with its topics, as the seed gives them. */
+    final JsonArray discussions;
+    /** What the timeline shows, each topic's questions, and what happened in the threads. */
+    final JsonArray timeline;
+    final JsonObject questions;
+    final JsonArray notifications;
+    /** The topics each author has responded to. */
+    public final Map<Integer, Set<Integer>> responded = new HashMap<>();
 
     private ServerState(JsonObject seed) {
         project = GSON.fromJson(seed.get("project"), Project.class);
@@ -32,6 +43,134 @@ public class ServerState {
         for (JsonElement author : seed.getAsJsonArray("authors")) {
             authors.add(GSON.fromJson(author, Author.class));
         }
+        discussions = seed.getAsJsonArray("discussions");
+        timeline = seed.getAsJsonArray("timeline");
+        questions = seed.getAsJsonObject("questions");
+        notifications = seed.getAsJsonArray("notifications");
+        for (Map.Entry<String, JsonElement> entry : seed.getAsJsonObject("responded").entrySet()) {
+            for (JsonElement topicId : entry.getValue().getAsJsonArray()) {
+                respondedBy(Integer.parseInt(entry.getKey())).add(topicId.getAsInt());
+            }
+        }
+    }
+
+    public synchronized Set<Integer> respondedBy(int authorId) {
+        return responded.computeIfAbsent(authorId, id -> new HashSet<>());
+    }
+
+    List<JsonObject> topics() {
+        List<JsonObject> topics = new ArrayList<>();
+        for (JsonElement discussion : discussions) {
+            for (JsonElement topic : discussion.getAsJsonObject().getAsJsonObject("topics").getAsJsonArray("topics")) {
+                topics.add(topic.getAsJsonObject());
+            }
+        }
+        return topics;
+    }
+
+    /**
+     * The discussions as the author sees them: which topics they answered, and whether a topic's
+     * required parent is answered.
+     */
+    synchronized Object activities(Author author) {
+        Set<Integer> responded = respondedBy(author.authorID);
+        JsonArray result = discussions.deepCopy();
+        for (JsonElement discussion : result) {
+            for (JsonElement element : discussion.getAsJsonObject().getAsJsonObject("topics").getAsJsonArray("topics")) {
+                JsonObject topic = element.getAsJsonObject();
+                int parentId = topic.get("parentTopicId").getAsInt();
+                topic.addProperty("isResponded", responded.contains(topic.get("topicId").getAsInt()));
+                topic.addProperty("isParentResponded", parentId == 0 || responded.contains(parentId));
+            }
+        }
+        JsonObject answer = new JsonObject();
+        answer.addProperty("projectId", project.projectId);
+        answer.add("discussions", result);
+        return answer;
+    }
+
+    synchronized Object timeline() {
+        JsonObject answer = new JsonObject();
+        answer.addProperty("projectId", project.projectId);
+        answer.add("timelineItems", timeline.deepCopy());
+        return answer;
+    }
+
+    synchronized Object questions(int topicId) {
+        JsonElement list = questions.get(String.valueOf(topicId));
+        if (list == null) throw new StubServer.HttpError(404, "No such topic.");
+        JsonObject answer = new JsonObject();
+        answer.addProperty("topicId", topicId);
+        answer.add("questions", list.deepCopy());
+        return answer;
+    }
+
+    /**
+     * The author's notifications, each read or not by them.
+     */
+    synchronized Object notifications(Author author) {
+        JsonArray list = new JsonArray();
+        for (JsonElement element : notifications) {
+            JsonObject notification = element.getAsJsonObject().deepCopy();
+            notification.addProperty("isRead", readBy(notification, author));
+            notification.remove("readBy");
+            list.add(notification);
+        }
+        JsonObject answer = new JsonObject();
+        answer.addProperty("projectId", project.projectId);
+        answer.add("aCList", list);
+        answer.addProperty("status", true);
+        return answer;
+    }
+
+    synchronized Object markNotificationsRead(Author author) {
+        for (JsonElement notification : notifications) {
+            if (!readBy(notification.getAsJsonObject(), author)) {
+                notification.getAsJsonObject().getAsJsonArray("readBy").add(author.authorID);
+            }
+        }
+        return status(true);
+    }
+
+    synchronized Object unreadNotifications(Author author) {
+        int unread = 0;
+        for (JsonElement notification : notifications) {
+            if (!readBy(notification.getAsJsonObject(), author)) unread++;
+        }
+        JsonObject answer = new JsonObject();
+        answer.addProperty("unreadCount", unread);
+        return answer;
+    }
+
+    private static boolean readBy(JsonObject notification, Author author) {
+        for (JsonElement id : notification.getAsJsonArray("readBy")) {
+            if (id.getAsInt() == author.authorID) return true;
+        }
+        return false;
+    }
+
+    /**
+     * The topic after the current one in the project's order; topicId 0 after the last.
+     */
+    synchronized Object nextTopic(JsonObject body) {
+        int current = body.get("currentTopicId").getAsInt();
+        JsonObject next = new JsonObject();
+        next.addProperty("topicId", 0);
+        List<JsonObject> topics = topics();
+        for (int i = 0; i < topics.size() - 1; i++) {
+            if (topics.get(i).get("topicId").getAsInt() == current) {
+                JsonObject topic = topics.get(i + 1);
+                for (String field : new String[]{"topicId", "title", "discussionId", "startDate", "dueDate", "endDate"}) {
+                    next.add(field, topic.get(field));
+                }
+                for (JsonElement discussion : discussions) {
+                    if (discussion.getAsJsonObject().get("discussionId").equals(topic.get("discussionId"))) {
+                        next.add("discussionTitle", discussion.getAsJsonObject().get("title"));
+                    }
+                }
+            }
+        }
+        return next;
     }
 
     static ServerState fromSeed() {

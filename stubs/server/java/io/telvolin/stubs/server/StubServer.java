@@ -75,6 +75,36 @@ public class StubServer {
         route("POST", "sign/agreement", r -> mState.signAgreement(r.author(), r.body));
         route("POST", "support/email", r -> mState.sendSupportEmail(r.body));
         route("POST", "device/register", r -> mState.registerDevice(r.author(), r.body));
+        route("GET", "project/activities", r -> mState.activities(r.author()));
+        route("POST", "project/nextTopic", signedIn(r -> mState.nextTopic(r.body)));
+        route("GET", "project/timeline", signedIn(r -> mState.timeline()));
+        route("GET", "project/questions", signedIn(r -> mState.questions(Integer.parseInt(r.query("topicId")))));
+        route("GET", "files/([^/]+)", r -> file(r.params.get(0)));
+        route("GET", "notifications", r -> mState.notifications(r.author()));
+        route("POST", "notifications/read", r -> mState.markNotificationsRead(r.author()));
+        route("GET", "notifications/unread", r -> mState.unreadNotifications(r.author()));
+    }
+
+    /**
+     * A handler that answers only a signed-in member (401 otherwise).
+     */
+    private static Handler signedIn(Handler handler) {
+        return r -> {
+            r.author();
+            return handler.handle(r);
+        };
+    }
+
+    /**
+     * A file the seed ships (server/files): its bytes.
+     */
+    private static byte[] file(String name) {
+        try (InputStream in = StubServer.class.getResourceAsStream("/server/files/" + name)) {
+            if (in == null) throw new HttpError(404, "No such file: " + name);
+            return readAll(in);
+        } catch (IOException e) {
+            throw new HttpError(500, e.getMessage());
+        }
     }
 
     /**
@@ -99,8 +129,16 @@ public class StubServer {
             code = 500;
             answer = new JsonObject();
         }
-        byte[] bytes = mGson.toJson(answer).getBytes(StandardCharsets.UTF_8);
-        exchange.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
+        byte[] bytes;
+        if (answer instanceof byte[]) {
+            bytes = (byte[]) answer;
+            exchange.getResponseHeaders().set("Content-Type", "application/octet-stream");
+        } else {
+            // Seeded file addresses name this server as {server}.
+            String base = url().substring(0, url().length() - 1);
+            bytes = mGson.toJson(answer).replace("{server}", base).getBytes(StandardCharsets.UTF_8);
+            exchange.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
+        }
         exchange.sendResponseHeaders(code, bytes.length);
         try (OutputStream out = exchange.getResponseBody()) {
             out.write(bytes);
@@ -157,6 +195,24 @@ public class StubServer {
             String authorization = exchange.getRequestHeaders().getFirst("Authorization");
             token = authorization != null && authorization.startsWith("Bearer ")
                     ? authorization.substring("Bearer ".length()) : null;
+        }
+
+        /**
+         * A query parameter's value; null when it is missing.
+         */
+        String query(String name) {
+            if (query == null) return null;
+            for (String pair : query.split("&")) {
+                int equals = pair.indexOf('=');
+                if (equals > 0 && pair.substring(0, equals).equals(name)) {
+                    try {
+                        return java.net.URLDecoder.decode(pair.substring(equals + 1), "UTF-8");
+                    } catch (java.io.UnsupportedEncodingException e) {
+                        throw new IllegalStateException(e);
+                    }
+                }
+            }
+            return null;
         }
 
         /**

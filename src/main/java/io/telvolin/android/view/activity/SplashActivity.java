@@ -59,11 +59,9 @@ public class SplashActivity extends AppCompatActivity implements SplashView {
         finish();
     }
 
-    /**
-     * The user is signed in: the splash ends here.
-     */
     @Override
     public void showProject() {
+        startActivity(ProjectActivity.create(this));
         finish();
     }
 }

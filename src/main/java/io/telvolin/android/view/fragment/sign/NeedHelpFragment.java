@@ -14,6 +14,7 @@ import com.afollestad.materialdialogs.MaterialDialog;
 import io.telvolin.android.R;
 import io.telvolin.android.presenter.sign.NeedHelpPresenter;
 import io.telvolin.android.view.NeedHelpView;
+import io.telvolin.android.view.activity.DrawerItemActivity;
 import io.telvolin.android.widget.HatchTankButton;
 import io.telvolin.android.widget.InputView;
 import io.telvolin.domain.interactor.sign.SendHelpMessage;
@@ -62,6 +63,9 @@ public class NeedHelpFragment extends SignFragment<NeedHelpPresenter> implements
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         mToolbar.setNavigationOnClickListener(v -> exit());
+        if (getActivity() instanceof DrawerItemActivity) {
+            ((DrawerItemActivity) getActivity()).hideToolbar();
+        }
         mPresenter.setView(this);
         mPresenter.setFieldErrors(getResources().getStringArray(R.array.need_help_field_errors));
     }

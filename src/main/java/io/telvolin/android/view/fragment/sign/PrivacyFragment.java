@@ -11,6 +11,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import io.telvolin.android.R;
+import io.telvolin.android.view.activity.DrawerItemActivity;
 import io.telvolin.android.view.activity.LoginActivity;
 
 /**
@@ -29,6 +30,9 @@ public class PrivacyFragment extends Fragment {
         View view = inflater.inflate(R.layout.fr_privacy, container, false);
         Toolbar toolbar = view.findViewById(R.id.toolbar);
         toolbar.setNavigationOnClickListener(v -> exit());
+        if (getActivity() instanceof DrawerItemActivity) {
+            ((DrawerItemActivity) getActivity()).hideToolbar();
+        }
         return view;
     }
 

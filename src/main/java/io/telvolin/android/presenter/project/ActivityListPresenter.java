@@ -1,0 +1,93 @@
+package io.telvolin.android.presenter.project;
+
+import android.support.annotation.NonNull;
+
+import io.telvolin.android.rx.ErrorsObserver;
+import io.telvolin.android.rx.RxDecor;
+import io.telvolin.android.view.ActivityListView;
+import io.telvolin.domain.interactor.project.GetActivities;
+import io.telvolin.domain.interactor.project.GetNextTopic;
+import io.telvolin.domain.model.project.activities.ActivitiesResultData;
+import io.telvolin.domain.model.project.activities.GetNextTopicData;
+import io.telvolin.domain.model.project.activities.NextTopicData;
+import io.telvolin.domain.model.project.activities.TopicData;
+
+/**
+ * The activity list: the cached discussions first, then the server's; a topic whose required
+ * parent topic is unanswered is blocked with an alert.
+ */
+public class ActivityListPresenter {
+
+    private ActivityListView mView;
+    private final GetActivities mGetActivities;
+    private final GetNextTopic mGetNextTopic;
+    /**
+     * The blocked-topic alert, with %s for the parent topic's title.
+     */
+    private final String mBlockedAlertFormat;
+
+    public ActivityListPresenter(@NonNull GetActivities getActivities, @NonNull GetNextTopic getNextTopic,
+                                 @NonNull String blockedAlertFormat) {
+        mGetActivities = getActivities;
+        mGetNextTopic = getNextTopic;
+        mBlockedAlertFormat = blockedAlertFormat;
+    }
+
+    public void setView(@NonNull ActivityListView view) {
+        mView = view;
+    }
+
+    public void dispatchCreate() {
+        mGetActivities.setSource(1);
+        mGetActivities.execute(new ActivitiesObserver());
+        mGetActivities.setSource(2);
+        mGetActivities.execute(new ActivitiesObserver(), RxDecor.loading(mView), RxDecor.error(mView));
+    }
+
+    public void dispatchDestroy() {
+        mGetActivities.unsubscribe();
+        mGetNextTopic.unsubscribe();
+        mView = null;
+    }
+
+    public void onTopicClick(@NonNull TopicData topic) {
+        if (topic.isParentRequired() && !topic.isParentResponded()) {
+            mView.showBlockParentTopicAlert(String.format(mBlockedAlertFormat, topic.getParentTopicTitle()));
+        } else {
+            mView.showSelectedTopic(topic);
+        }
+    }
+
+    /**
+     * Asks for the topic after the one just answered.
+     */
+    public void checkNextTopic(int projectId, int currentTopicId, int discussionId) {
+        mGetNextTopic.setData(new GetNextTopicData(projectId, currentTopicId, discussionId));
+        mGetNextTopic.execute(new NextTopicObserver(), RxDecor.loading(mView), RxDecor.error(mView));
+    }
+
+    private class ActivitiesObserver extends ErrorsObserver<ActivitiesResultData> {
+
+        @Override
+        public void onNext(@NonNull ActivitiesResultData result) {
+            if (mView != null && result.getDiscussions() != null) {
+                mView.showActivityList(result.getDiscussions());
+            }
+        }
+
+        @Override
+        protected void sessionExpired() {
+            mView.showSessionExpired();
+        }
+    }
+
+    private class NextTopicObserver extends ErrorsObserver<NextTopicData> {
+
+        @Override
+        public void onNext(@NonNull NextTopicData next) {
+            if (mView != null && next.getTopicId() > 0) {
+                mView.showNextTopic(next.getTitle(), next.getTopicId());
+            }
+        }
+    }
+}

@@ -1,0 +1,77 @@
+package io.telvolin.data.repositoryimpl;
+
+import android.support.annotation.NonNull;
+
+import io.reactivex.Observable;
+import io.telvolin.data.entity.project.activities.ActivitiesResultEntity;
+import io.telvolin.data.entity.project.activities.GetQuestionsResultEntity;
+import io.telvolin.data.entity.project.timeline.TimelineItemEntity;
+import io.telvolin.data.entity.project.timeline.TimelineResultEntity;
+import io.telvolin.data.mapper.EntityMapper;
+import io.telvolin.data.mapper.PreferencesManager;
+import io.telvolin.data.net.RestApi;
+import io.telvolin.domain.model.project.activities.ActivitiesResultData;
+import io.telvolin.domain.model.project.activities.GetNextTopicData;
+import io.telvolin.domain.model.project.activities.GetQuestionsData;
+import io.telvolin.domain.model.project.activities.NextTopicData;
+import io.telvolin.domain.model.project.activities.QuestionsResultData;
+import io.telvolin.domain.model.project.timeline.TimelineItemData;
+import io.telvolin.domain.repository.ProjectRepository;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import static io.telvolin.data.repositoryimpl.CacheSupport.SOURCE_CACHE;
+import static io.telvolin.data.repositoryimpl.CacheSupport.cached;
+import static io.telvolin.data.repositoryimpl.CacheSupport.fetched;
+
+/**
+ * The project's content from the server, cached in Realm for source 1.
+ */
+class ProjectRepositoryImpl implements ProjectRepository {
+
+    private final RestApi mRestApi;
+
+    ProjectRepositoryImpl(@NonNull RestApi restApi) {
+        mRestApi = restApi;
+    }
+
+    private static int projectId() {
+        return PreferencesManager.getInstance().getProjectId();
+    }
+
+    @Override
+    public Observable<ActivitiesResultData> getActivities(int source) {
+        return (source == SOURCE_CACHE
+                ? cached(ActivitiesResultEntity.class, "mProjectId", projectId())
+                : fetched(mRestApi.getActivities()))
+                .map(result -> EntityMapper.map(result, ActivitiesResultData.class));
+    }
+
+    @Override
+    public Observable<NextTopicData> getNextTopic(GetNextTopicData data) {
+        return mRestApi.getNextTopic(data);
+    }
+
+    @Override
+    public Observable<QuestionsResultData> getQuestions(GetQuestionsData data, int source) {
+        return (source == SOURCE_CACHE
+                ? cached(GetQuestionsResultEntity.class, "mTopicId", data.getTopicId())
+                : fetched(mRestApi.getQuestions(data.getTopicId())))
+                .map(result -> EntityMapper.map(result, QuestionsResultData.class));
+    }
+
+    @Override
+    public Observable<List<TimelineItemData>> getTimeline(int source) {
+        return (source == SOURCE_CACHE
+                ? cached(TimelineResultEntity.class, "mProjectId", projectId())
+                : fetched(mRestApi.getTimeline()))
+                .map(result -> {
+                    List<TimelineItemData> items = new ArrayList<>();
+                    for (TimelineItemEntity item : result.getTimelineItems()) {
+                        items.add(EntityMapper.map(item, TimelineItemData.class));
+                    }
+                    return items;
+                });
+    }
+}
