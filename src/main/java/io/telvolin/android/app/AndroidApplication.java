@@ -8,6 +8,7 @@ import com.urbanairship.UAirship;
 import io.telvolin.android.R;
 import io.telvolin.data.BuildConfig;
 import io.telvolin.data.repositoryimpl.RepositoryProvider;
+import io.telvolin.domain.interactor.TransferFileAws;
 import timber.log.Timber;
 
 /**
@@ -35,6 +36,7 @@ public class AndroidApplication extends Application {
         Timber.plant(new Timber.DebugTree());
         PreferencesManager.init(this);
         RepositoryProvider.setApiUrl(getString(R.string.api_base_url));
+        TransferFileAws.setS3Endpoint(getString(R.string.s3_endpoint));
         UAirship.takeOff(this);
     }
 }

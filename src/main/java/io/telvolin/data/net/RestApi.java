@@ -5,6 +5,8 @@ import io.telvolin.domain.model.ChangePasswordData;
 import io.telvolin.domain.model.ChangePasswordResultData;
 import io.telvolin.domain.model.RegisterDeviceResultData;
 import io.telvolin.domain.model.RegistrationData;
+import io.telvolin.domain.model.profile.photo.SetAuthorAvatarFileData;
+import io.telvolin.domain.model.profile.photo.SetAuthorAvatarFileResultData;
 import io.telvolin.domain.model.sign.AgreementData;
 import io.telvolin.domain.model.sign.AgreementResultData;
 import io.telvolin.domain.model.sign.ResetPasswordData;
@@ -39,4 +41,7 @@ public interface RestApi {
 
     @POST("device/register")
     Observable<RegisterDeviceResultData> registerDevice(@Body RegistrationData data);
+
+    @POST("author/avatar")
+    Observable<SetAuthorAvatarFileResultData> setAuthorAvatarFile(@Body SetAuthorAvatarFileData data);
 }

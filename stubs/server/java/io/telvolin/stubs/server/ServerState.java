@@ -4,7 +4,13 @@ import com.google.gson.Gson;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
+import java.io.ByteArrayOutputStream;
+import java.math.BigInteger;
+import java.nio.charset.StandardCharsets;
+import java.security.MessageDigest;
+import java.security.NoSuchAlgorithmException;
 import java.util.ArrayList;
+import java.util.Base64;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -12,7 +18,8 @@ import java.util.UUID;
 
 /**
  * The server stand-in's state: the project and its members from the seed file, the sessions, the
- * devices and the mail the server would send. Each method is one API request's work.
+ * devices, the mail the server would send and the S3 end's objects. Each method is one API
+ * request's work.
  */
 public class ServerState {
 
@@ -25,6 +32,8 @@ public class ServerState {
     public final Map<Integer, String> devices = new HashMap<>();
     /** Mail the server sent: password resets and support messages. */
     public final List<Mail> outbox = new ArrayList<>();
+    /** The S3 end's objects, by "bucket/key". */
+    private final Map<String, StubServer.Raw> mObjects = new HashMap<>();
 
     private ServerState(JsonObject seed) {
         project = GSON.fromJson(seed.get("project"), Project.class);
@@ -117,6 +126,69 @@ public class ServerState {
         String channelId = string(body, "channelId");
         if (!channelId.isEmpty()) devices.put(author.authorID, channelId);
         return status(!channelId.isEmpty());
+    }
+
+    /**
+     * The author's avatar becomes the given picture, which must have been uploaded to the S3 end
+     * (fileKey); the next sign-in returns its filePath as authorAvatar.avatarFilePath.
+     */
+    synchronized Object setAuthorAvatarFile(Author author, JsonObject body) {
+        String fileKey = string(body, "fileKey");
+        boolean uploaded = !fileKey.isEmpty() && mObjects.keySet().stream().anyMatch(k -> k.endsWith("/" + fileKey));
+        if (!uploaded || string(body, "filePath").isEmpty()) return status(false);
+        JsonObject avatar = body.deepCopy();
+        avatar.add("avatarFilePath", avatar.remove("filePath"));
+        author.authorAvatar = avatar;
+        return status(true);
+    }
+
+    /**
+     * S3 PutObject: keeps the body (decoded from aws-chunked when the SDK streams it signed) when
+     * it matches its Content-MD5, and answers that MD5 as the ETag, which the SDK checks too.
+     */
+    synchronized Object putObject(String bucket, String key, StubServer.Request request) {
+        String sha256 = request.headers.getFirst("x-amz-content-sha256");
+        byte[] bytes = sha256 != null && sha256.startsWith("STREAMING-") ? decodeChunks(request.raw) : request.raw;
+        byte[] md5 = md5(bytes);
+        String contentMd5 = request.headers.getFirst("Content-MD5");
+        if (contentMd5 != null && !contentMd5.equals(Base64.getEncoder().encodeToString(md5))) {
+            throw new StubServer.HttpError(400, "BadDigest");
+        }
+        String contentType = request.headers.getFirst("Content-Type");
+        String eTag = "\"" + String.format("%032x", new BigInteger(1, md5)) + "\"";
+        mObjects.put(bucket + "/" + key, new StubServer.Raw(bytes, "ETag", eTag,
+                "Content-Type", contentType == null ? "application/octet-stream" : contentType));
+        return new StubServer.Raw(new byte[0], "ETag", eTag);
+    }
+
+    synchronized Object getObject(String bucket, String key) {
+        StubServer.Raw object = mObjects.get(bucket + "/" + key);
+        if (object == null) throw new StubServer.HttpError(404, "NoSuchKey");
+        return object;
+    }
+
+    /**
+     * aws-chunked: "hex-size;chunk-signature=...\r\n" then the chunk and "\r\n", up to a 0 size.
+     */
+    private static byte[] decodeChunks(byte[] raw) {
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        for (int at = 0, end; ; at = end + 2) {
+            end = at;
+            while (raw[end] != '\r') end++;
+            String header = new String(raw, at, end - at, StandardCharsets.US_ASCII);
+            int size = Integer.parseInt(header.split(";")[0], 16);
+            if (size == 0) return out.toByteArray();
+            out.write(raw, end + 2, size);
+            end += 2 + size;
+        }
+    }
+
+    private static byte[] md5(byte[] bytes) {
+        try {
+            return MessageDigest.getInstance("MD5").digest(bytes);
+        } catch (NoSuchAlgorithmException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     static JsonObject status(boolean status) {

@@ -4,6 +4,7 @@ import com.google.gson.Gson;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
+import com.sun.net.httpserver.Headers;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
@@ -75,6 +76,10 @@ public class StubServer {
         route("POST", "sign/agreement", r -> mState.signAgreement(r.author(), r.body));
         route("POST", "support/email", r -> mState.sendSupportEmail(r.body));
         route("POST", "device/register", r -> mState.registerDevice(r.author(), r.body));
+        route("POST", "author/avatar", r -> mState.setAuthorAvatarFile(r.author(), r.body));
+        // The S3 end: path-style object URLs, s3/bucket/key.
+        route("PUT", "s3/([^/]+)/(.+)", r -> mState.putObject(r.params.get(0), r.params.get(1), r));
+        route("GET", "s3/([^/]+)/(.+)", r -> mState.getObject(r.params.get(0), r.params.get(1)));
     }
 
     /**
@@ -99,8 +104,14 @@ public class StubServer {
             code = 500;
             answer = new JsonObject();
         }
-        byte[] bytes = mGson.toJson(answer).getBytes(StandardCharsets.UTF_8);
-        exchange.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
+        byte[] bytes;
+        if (answer instanceof Raw) {
+            bytes = ((Raw) answer).mBody;
+            exchange.getResponseHeaders().putAll(((Raw) answer).mHeaders);
+        } else {
+            bytes = mGson.toJson(answer).getBytes(StandardCharsets.UTF_8);
+            exchange.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
+        }
         exchange.sendResponseHeaders(code, bytes.length);
         try (OutputStream out = exchange.getResponseBody()) {
             out.write(bytes);
@@ -146,9 +157,11 @@ public class StubServer {
         final String query;
         final String token;
         final byte[] raw;
+        final Headers headers;
 
         Request(HttpExchange exchange) throws IOException {
             raw = readAll(exchange.getRequestBody());
+            headers = exchange.getRequestHeaders();
             String contentType = exchange.getRequestHeaders().getFirst("Content-Type");
             JsonElement parsed = contentType != null && contentType.contains("json") && raw.length > 0
                     ? JsonParser.parseString(new String(raw, StandardCharsets.UTF_8)) : null;
@@ -174,6 +187,21 @@ public class StubServer {
             out.write(buffer, 0, n);
         }
         return out.toByteArray();
+    }
+
+    /**
+     * An answer sent as it is rather than as JSON: its body and its headers.
+     */
+    static final class Raw {
+        final byte[] mBody;
+        final Headers mHeaders = new Headers();
+
+        Raw(byte[] body, String... headers) {
+            mBody = body;
+            for (int i = 0; i < headers.length; i += 2) {
+                mHeaders.set(headers[i], headers[i + 1]);
+            }
+        }
     }
 
     /**
