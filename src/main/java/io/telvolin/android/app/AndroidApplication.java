@@ -10,6 +10,7 @@ import io.realm.Realm;
 import io.telvolin.android.R;
 import io.telvolin.data.BuildConfig;
 import io.telvolin.data.repositoryimpl.RepositoryProvider;
+import io.telvolin.domain.interactor.TransferFileAws;
 import timber.log.Timber;
 
 /**
@@ -45,6 +46,7 @@ public class AndroidApplication extends Application {
         PreferencesManager.init(this);
         Realm.init(this);
         RepositoryProvider.setApiUrl(getString(R.string.api_base_url));
+        TransferFileAws.setS3Endpoint(getString(R.string.s3_endpoint));
         UAirship.takeOff(this);
     }
 }

@@ -1,10 +1,13 @@
 package io.telvolin.android.util;
 
 import android.content.Context;
+import android.content.pm.PackageManager;
 import android.os.Build;
 import android.support.annotation.NonNull;
 import android.telephony.TelephonyManager;
 import android.text.TextUtils;
+
+import io.telvolin.android.app.AndroidApplication;
 
 import java.util.Locale;
 
@@ -18,6 +21,18 @@ public final class DeviceUtils {
 
     public static int getSdkType() {
         return Build.VERSION.SDK_INT;
+    }
+
+    /**
+     * The app's version name, as the manifest gives it.
+     */
+    public static String getAppVersion() {
+        Context context = AndroidApplication.getAppContext();
+        try {
+            return context.getPackageManager().getPackageInfo(context.getPackageName(), 0).versionName;
+        } catch (PackageManager.NameNotFoundException e) {
+            return "";
+        }
     }
 
     public static String getDeviceModel() {

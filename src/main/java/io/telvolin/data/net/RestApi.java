@@ -13,6 +13,8 @@ import io.telvolin.domain.model.notifications.GetNotificationCountResultData;
 import io.telvolin.domain.model.notifications.UpdateMessageAsReadResultData;
 import io.telvolin.domain.model.project.activities.GetNextTopicData;
 import io.telvolin.domain.model.project.activities.NextTopicData;
+import io.telvolin.domain.model.profile.photo.SetAuthorAvatarFileData;
+import io.telvolin.domain.model.profile.photo.SetAuthorAvatarFileResultData;
 import io.telvolin.domain.model.sign.AgreementData;
 import io.telvolin.domain.model.sign.AgreementResultData;
 import io.telvolin.domain.model.sign.ResetPasswordData;
@@ -70,4 +72,7 @@ public interface RestApi {
 
     @GET("notifications/unread")
     Observable<GetNotificationCountResultData> getUnreadNotifications();
+
+    @POST("author/avatar")
+    Observable<SetAuthorAvatarFileResultData> setAuthorAvatarFile(@Body SetAuthorAvatarFileData data);
 }

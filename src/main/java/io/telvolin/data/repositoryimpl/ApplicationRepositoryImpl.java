@@ -12,6 +12,8 @@ import io.telvolin.domain.model.RegisterDeviceResultData;
 import io.telvolin.domain.model.notifications.GetNotificationCountResultData;
 import io.telvolin.domain.model.notifications.GetNotificationsResultData;
 import io.telvolin.domain.model.notifications.UpdateMessageAsReadResultData;
+import io.telvolin.domain.model.profile.photo.SetAuthorAvatarFileData;
+import io.telvolin.domain.model.profile.photo.SetAuthorAvatarFileResultData;
 import io.telvolin.domain.repository.ApplicationRepository;
 
 import static io.telvolin.data.repositoryimpl.CacheSupport.SOURCE_CACHE;
@@ -47,5 +49,10 @@ class ApplicationRepositoryImpl implements ApplicationRepository {
     @Override
     public Observable<GetNotificationCountResultData> getUnreadNotifications() {
         return mRestApi.getUnreadNotifications();
+    }
+
+    @Override
+    public Observable<SetAuthorAvatarFileResultData> setAuthorAvatarFile(SetAuthorAvatarFileData data) {
+        return mRestApi.setAuthorAvatarFile(data);
     }
 }

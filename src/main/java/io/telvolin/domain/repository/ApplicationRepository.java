@@ -6,6 +6,8 @@ import io.telvolin.domain.model.RegisterDeviceResultData;
 import io.telvolin.domain.model.notifications.GetNotificationCountResultData;
 import io.telvolin.domain.model.notifications.GetNotificationsResultData;
 import io.telvolin.domain.model.notifications.UpdateMessageAsReadResultData;
+import io.telvolin.domain.model.profile.photo.SetAuthorAvatarFileData;
+import io.telvolin.domain.model.profile.photo.SetAuthorAvatarFileResultData;
 
 /**
  * Requests about the app and the device rather than the project.
@@ -22,4 +24,6 @@ public interface ApplicationRepository {
     Observable<UpdateMessageAsReadResultData> updateMessageAsRead();
 
     Observable<GetNotificationCountResultData> getUnreadNotifications();
+
+    Observable<SetAuthorAvatarFileResultData> setAuthorAvatarFile(SetAuthorAvatarFileData data);
 }

@@ -4,6 +4,7 @@ import com.google.gson.Gson;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
+import com.sun.net.httpserver.Headers;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
@@ -83,6 +84,10 @@ public class StubServer {
         route("GET", "notifications", r -> mState.notifications(r.author()));
         route("POST", "notifications/read", r -> mState.markNotificationsRead(r.author()));
         route("GET", "notifications/unread", r -> mState.unreadNotifications(r.author()));
+        route("POST", "author/avatar", r -> mState.setAuthorAvatarFile(r.author(), r.body));
+        // The S3 end: path-style object URLs, s3/bucket/key.
+        route("PUT", "s3/([^/]+)/(.+)", r -> mState.putObject(r.params.get(0), r.params.get(1), r));
+        route("GET", "s3/([^/]+)/(.+)", r -> mState.getObject(r.params.get(0), r.params.get(1)));
     }
 
     /**
@@ -98,10 +103,10 @@ public class StubServer {
     /**
      * A file the seed ships (server/files): its bytes.
      */
-    private static byte[] file(String name) {
+    private static Raw file(String name) {
         try (InputStream in = StubServer.class.getResourceAsStream("/server/files/" + name)) {
             if (in == null) throw new HttpError(404, "No such file: " + name);
-            return readAll(in);
+            return new Raw(readAll(in), "Content-Type", "application/octet-stream");
         } catch (IOException e) {
             throw new HttpError(500, e.getMessage());
         }
@@ -130,9 +135,9 @@ public class StubServer {
             answer = new JsonObject();
         }
         byte[] bytes;
-        if (answer instanceof byte[]) {
-            bytes = (byte[]) answer;
-            exchange.getResponseHeaders().set("Content-Type", "application/octet-stream");
+        if (answer instanceof Raw) {
+            bytes = ((Raw) answer).mBody;
+            exchange.getResponseHeaders().putAll(((Raw) answer).mHeaders);
         } else {
             // Seeded file addresses name this server as {server}.
             String base = url().substring(0, url().length() - 1);
@@ -184,9 +189,11 @@ public class StubServer {
         final String query;
         final String token;
         final byte[] raw;
+        final Headers headers;
 
         Request(HttpExchange exchange) throws IOException {
             raw = readAll(exchange.getRequestBody());
+            headers = exchange.getRequestHeaders();
             String contentType = exchange.getRequestHeaders().getFirst("Content-Type");
             JsonElement parsed = contentType != null && contentType.contains("json") && raw.length > 0
                     ? JsonParser.parseString(new String(raw, StandardCharsets.UTF_8)) : null;
@@ -230,6 +237,21 @@ public class StubServer {
             out.write(buffer, 0, n);
         }
         return out.toByteArray();
+    }
+
+    /**
+     * An answer sent as it is rather than as JSON: its body and its headers.
+     */
+    static final class Raw {
+        final byte[] mBody;
+        final Headers mHeaders = new Headers();
+
+        Raw(byte[] body, String... headers) {
+            mBody = body;
+            for (int i = 0; i < headers.length; i += 2) {
+                mHeaders.set(headers[i], headers[i + 1]);
+            }
+        }
     }
 
     /**
