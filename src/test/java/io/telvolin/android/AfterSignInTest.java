@@ -13,9 +13,6 @@ import io.telvolin.android.view.activity.SplashActivity;
 import io.telvolin.android.view.fragment.ChangePasswordFragment;
 import io.telvolin.android.view.fragment.sign.LoginFragment;
 import io.telvolin.android.view.fragment.sign.SignAgreementFragment;
-import io.telvolin.data.repositoryimpl.RepositoryProvider;
-import io.telvolin.domain.model.sign.SignData;
-import io.telvolin.domain.model.sign.SignResultData;
 import io.telvolin.stubs.server.ServerState;
 
 import static org.junit.Assert.assertEquals;
@@ -80,18 +77,6 @@ public class AfterSignInTest extends AppTest {
         ServerState.Author cat = mServer.state().author("cat@example.com");
         assertEquals("Pantry2025", cat.password);
         assertFalse(cat.tempPassword);
-    }
-
-    /**
-     * Signs in through the app's repository, as a start before this one would have.
-     */
-    private static void signedInBefore(String email, String password) {
-        SignData data = new SignData();
-        data.setEmail(email);
-        data.setPassword(password);
-        SignResultData result = RepositoryProvider.provideSignRepository().login(data).blockingFirst();
-        PreferencesManager.getInstance().setToken(result.getAuthToken());
-        PreferencesManager.getInstance().setSignResult(result);
     }
 
     @Test

@@ -14,10 +14,14 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 
+import io.telvolin.android.app.PreferencesManager;
 import io.telvolin.android.view.activity.LoginActivity;
 import io.telvolin.android.widget.HatchTankButton;
 import io.telvolin.android.widget.InputView;
 import io.telvolin.data.repositoryimpl.RepositoryProvider;
+import io.telvolin.domain.interactor.TransferFileAws;
+import io.telvolin.domain.model.sign.SignData;
+import io.telvolin.domain.model.sign.SignResultData;
 import io.telvolin.stubs.server.StubServer;
 
 import java.time.Duration;
@@ -39,6 +43,7 @@ public abstract class AppTest {
         mServer = new StubServer(0);
         mServer.start();
         RepositoryProvider.setApiUrl(mServer.url());
+        TransferFileAws.setS3Endpoint(mServer.url() + "s3");
     }
 
     @After
@@ -91,6 +96,18 @@ public abstract class AppTest {
     protected static View buttonRoot(Activity activity, int buttonId) {
         HatchTankButton button = activity.findViewById(buttonId);
         return button.findViewById(R.id.rootView);
+    }
+
+    /**
+     * Signs in through the app's repository, as a start before this one would have.
+     */
+    protected static void signedInBefore(String email, String password) {
+        SignData data = new SignData();
+        data.setEmail(email);
+        data.setPassword(password);
+        SignResultData result = RepositoryProvider.provideSignRepository().login(data).blockingFirst();
+        PreferencesManager.getInstance().setToken(result.getAuthToken());
+        PreferencesManager.getInstance().setSignResult(result);
     }
 
     /**

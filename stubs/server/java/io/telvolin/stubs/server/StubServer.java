@@ -131,6 +131,7 @@ public class StubServer {
             error.add("errorList", mGson.toJsonTree(e.mErrors));
             answer = error;
         } catch (RuntimeException e) {
+            e.printStackTrace();
             code = 500;
             answer = new JsonObject();
         }
