@@ -12,6 +12,7 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.io.OutputStream;
+import java.io.UncheckedIOException;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
@@ -75,6 +76,19 @@ public class StubServer {
         route("POST", "sign/agreement", r -> mState.signAgreement(r.author(), r.body));
         route("POST", "support/email", r -> mState.sendSupportEmail(r.body));
         route("POST", "device/register", r -> mState.registerDevice(r.author(), r.body));
+        route("GET", "media/(\\w[\\w.-]*)", r -> media(r.params.get(0)));
+    }
+
+    /**
+     * A media file's bytes, as they are, from server/media/.
+     */
+    private static byte[] media(String name) {
+        try (InputStream in = StubServer.class.getResourceAsStream("/server/media/" + name)) {
+            if (in == null) throw new HttpError(404, "No such file: " + name);
+            return readAll(in);
+        } catch (IOException e) {
+            throw new UncheckedIOException(e);
+        }
     }
 
     /**
@@ -99,8 +113,9 @@ public class StubServer {
             code = 500;
             answer = new JsonObject();
         }
-        byte[] bytes = mGson.toJson(answer).getBytes(StandardCharsets.UTF_8);
-        exchange.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
+        boolean raw = answer instanceof byte[];
+        byte[] bytes = raw ? (byte[]) answer : mGson.toJson(answer).getBytes(StandardCharsets.UTF_8);
+        exchange.getResponseHeaders().set("Content-Type", raw ? "application/octet-stream" : "application/json; charset=utf-8");
         exchange.sendResponseHeaders(code, bytes.length);
         try (OutputStream out = exchange.getResponseBody()) {
             out.write(bytes);
