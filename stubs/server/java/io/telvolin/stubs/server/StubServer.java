@@ -80,7 +80,7 @@ public class StubServer {
         route("POST", "project/nextTopic", signedIn(r -> mState.nextTopic(r.body)));
         route("GET", "project/timeline", signedIn(r -> mState.timeline()));
         route("GET", "project/questions", signedIn(r -> mState.questions(Integer.parseInt(r.query("topicId")))));
-        route("GET", "files/([^/]+)", r -> file(r.params.get(0)));
+        route("GET", "(files|media)/(\\w[\\w.-]*)", r -> file(r.params.get(0), r.params.get(1)));
         route("GET", "notifications", r -> mState.notifications(r.author()));
         route("POST", "notifications/read", r -> mState.markNotificationsRead(r.author()));
         route("GET", "notifications/unread", r -> mState.unreadNotifications(r.author()));
@@ -101,10 +101,10 @@ public class StubServer {
     }
 
     /**
-     * A file the seed ships (server/files): its bytes.
+     * A file the seed ships (server/files, server/media): its bytes.
      */
-    private static Raw file(String name) {
-        try (InputStream in = StubServer.class.getResourceAsStream("/server/files/" + name)) {
+    private static Raw file(String folder, String name) {
+        try (InputStream in = StubServer.class.getResourceAsStream("/server/" + folder + "/" + name)) {
             if (in == null) throw new HttpError(404, "No such file: " + name);
             return new Raw(readAll(in), "Content-Type", "application/octet-stream");
         } catch (IOException e) {
