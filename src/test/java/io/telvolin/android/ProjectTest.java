@@ -18,7 +18,6 @@ import io.telvolin.data.database.RealmManager;
 import io.telvolin.data.entity.project.activities.GetQuestionsResultEntity;
 
 import java.io.File;
-import java.util.ArrayList;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
@@ -29,11 +28,16 @@ import static org.junit.Assert.assertTrue;
  */
 public class ProjectTest extends AppTest {
 
+    /**
+     * The view showing exactly this text, shown or not (a closed drawer's items are hidden).
+     */
     static View withText(View root, String text) {
-        ArrayList<View> found = new ArrayList<>();
-        root.findViewsWithText(found, text, View.FIND_VIEWS_WITH_TEXT);
-        for (View view : found) {
-            if (((TextView) view).getText().toString().equals(text)) return view;
+        if (root instanceof TextView && ((TextView) root).getText().toString().equals(text)) return root;
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                View found = withText(((ViewGroup) root).getChildAt(i), text);
+                if (found != null) return found;
+            }
         }
         return null;
     }

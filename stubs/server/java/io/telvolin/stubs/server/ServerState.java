@@ -362,7 +362,7 @@ public class ServerState {
         public String agreementInitials;
         public boolean tempPassword;
         boolean showDebugOptions;
-        JsonObject authorAvatar;
+        public JsonObject authorAvatar;
     }
 
     public static class Mail {
