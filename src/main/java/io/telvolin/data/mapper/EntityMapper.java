@@ -13,8 +13,10 @@ import io.telvolin.data.repositoryimpl.RepositoryProvider;
  * lists: ActivitiesResultEntity maps to ActivitiesResultData (DiscussionData, TopicsListData,
  * TopicData, HeaderContentListData), TopicEntity (and TopicResultEntity's topic) to TopicData,
  * GetQuestionsResultEntity to QuestionsResultData (QuestionsData, QuestionOptionsData,
- * QuestionColumnsData, FileData), FileListEntity to FileListData, GetNotificationsResultEntity to
- * GetNotificationsResultData. A field the other side lacks is left at its default.
+ * QuestionColumnsData, FileData), GetThreadsResultEntity to GetThreadsResultData and ThreadEntity to
+ * ThreadData (QuestionResponsesData, ResponseData, ColumnData, ReplyData), FileListEntity to
+ * FileListData, GetNotificationsResultEntity to GetNotificationsResultData. A field the other side
+ * lacks is left at its default.
  */
 public final class EntityMapper {
 

@@ -4,7 +4,10 @@ import io.reactivex.Observable;
 import io.telvolin.data.entity.notifications.GetNotificationsResultEntity;
 import io.telvolin.data.entity.project.activities.ActivitiesResultEntity;
 import io.telvolin.data.entity.project.activities.GetQuestionsResultEntity;
+import io.telvolin.data.entity.project.threads.GetThreadsResultEntity;
+import io.telvolin.data.entity.project.threads.ThreadEntity;
 import io.telvolin.data.entity.project.timeline.TimelineResultEntity;
+import io.telvolin.data.entity.project.topic.TopicResultEntity;
 import io.telvolin.domain.model.ChangePasswordData;
 import io.telvolin.domain.model.ChangePasswordResultData;
 import io.telvolin.domain.model.RegisterDeviceResultData;
@@ -13,6 +16,7 @@ import io.telvolin.domain.model.notifications.GetNotificationCountResultData;
 import io.telvolin.domain.model.notifications.UpdateMessageAsReadResultData;
 import io.telvolin.domain.model.project.activities.GetNextTopicData;
 import io.telvolin.domain.model.project.activities.NextTopicData;
+import io.telvolin.domain.model.project.threads.DoLikeData;
 import io.telvolin.domain.model.profile.photo.SetAuthorAvatarFileData;
 import io.telvolin.domain.model.profile.photo.SetAuthorAvatarFileResultData;
 import io.telvolin.domain.model.sign.AgreementData;
@@ -63,6 +67,18 @@ public interface RestApi {
 
     @GET("project/timeline")
     Observable<TimelineResultEntity> getTimeline();
+
+    @GET("project/threads")
+    Observable<GetThreadsResultEntity> getThreads(@Query("topicId") int topicId);
+
+    @GET("project/thread")
+    Observable<ThreadEntity> getThread(@Query("threadId") int threadId);
+
+    @POST("project/like")
+    Observable<DoLikeData> doLike(@Body DoLikeData data);
+
+    @GET("project/topic")
+    Observable<TopicResultEntity> getTopic(@Query("topicId") int topicId);
 
     @GET("notifications")
     Observable<GetNotificationsResultEntity> getNotifications();

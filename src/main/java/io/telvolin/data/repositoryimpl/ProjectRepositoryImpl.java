@@ -5,8 +5,11 @@ import android.support.annotation.NonNull;
 import io.reactivex.Observable;
 import io.telvolin.data.entity.project.activities.ActivitiesResultEntity;
 import io.telvolin.data.entity.project.activities.GetQuestionsResultEntity;
+import io.telvolin.data.entity.project.threads.GetThreadsResultEntity;
+import io.telvolin.data.entity.project.threads.ThreadEntity;
 import io.telvolin.data.entity.project.timeline.TimelineItemEntity;
 import io.telvolin.data.entity.project.timeline.TimelineResultEntity;
+import io.telvolin.data.entity.project.topic.TopicResultEntity;
 import io.telvolin.data.mapper.EntityMapper;
 import io.telvolin.data.mapper.PreferencesManager;
 import io.telvolin.data.net.RestApi;
@@ -15,6 +18,12 @@ import io.telvolin.domain.model.project.activities.GetNextTopicData;
 import io.telvolin.domain.model.project.activities.GetQuestionsData;
 import io.telvolin.domain.model.project.activities.NextTopicData;
 import io.telvolin.domain.model.project.activities.QuestionsResultData;
+import io.telvolin.domain.model.project.activities.TopicData;
+import io.telvolin.domain.model.project.threads.DoLikeData;
+import io.telvolin.domain.model.project.threads.GetThreadsData;
+import io.telvolin.domain.model.project.threads.GetThreadsResultData;
+import io.telvolin.domain.model.project.threads.ThreadData;
+import io.telvolin.domain.model.project.topic.GetTopicData;
 import io.telvolin.domain.model.project.timeline.TimelineItemData;
 import io.telvolin.domain.repository.ProjectRepository;
 
@@ -73,5 +82,36 @@ class ProjectRepositoryImpl implements ProjectRepository {
                     }
                     return items;
                 });
+    }
+
+    @Override
+    public Observable<GetThreadsResultData> getThreads(GetThreadsData data, int source) {
+        return (source == SOURCE_CACHE
+                ? cached(GetThreadsResultEntity.class, "mTopicId", data.getTopicId())
+                : fetched(mRestApi.getThreads(data.getTopicId())))
+                .map(result -> EntityMapper.map(result, GetThreadsResultData.class));
+    }
+
+    @Override
+    public Observable<ThreadData> getOneThread(GetThreadsData data, int source) {
+        return source == SOURCE_CACHE
+                ? cached(ThreadEntity.class, "mThreadId", data.getThreadId())
+                        .map(thread -> EntityMapper.map(thread, ThreadData.class))
+                        .defaultIfEmpty(new ThreadData())
+                : fetched(mRestApi.getThread(data.getThreadId()))
+                        .map(thread -> EntityMapper.map(thread, ThreadData.class));
+    }
+
+    @Override
+    public Observable<DoLikeData> doLike(DoLikeData data) {
+        return mRestApi.doLike(data);
+    }
+
+    @Override
+    public Observable<TopicData> getTopic(GetTopicData data, int source) {
+        return (source == SOURCE_CACHE
+                ? cached(TopicResultEntity.class, "mTopicId", data.getTopicId())
+                : fetched(mRestApi.getTopic(data.getTopicId())))
+                .map(result -> EntityMapper.map(result.getTopic(), TopicData.class));
     }
 }

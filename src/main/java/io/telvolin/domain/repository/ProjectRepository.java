@@ -6,6 +6,12 @@ import io.telvolin.domain.model.project.activities.GetNextTopicData;
 import io.telvolin.domain.model.project.activities.GetQuestionsData;
 import io.telvolin.domain.model.project.activities.NextTopicData;
 import io.telvolin.domain.model.project.activities.QuestionsResultData;
+import io.telvolin.domain.model.project.activities.TopicData;
+import io.telvolin.domain.model.project.threads.DoLikeData;
+import io.telvolin.domain.model.project.threads.GetThreadsData;
+import io.telvolin.domain.model.project.threads.GetThreadsResultData;
+import io.telvolin.domain.model.project.threads.ThreadData;
+import io.telvolin.domain.model.project.topic.GetTopicData;
 import io.telvolin.domain.model.project.timeline.TimelineItemData;
 
 import java.util.List;
@@ -23,4 +29,15 @@ public interface ProjectRepository {
     Observable<QuestionsResultData> getQuestions(GetQuestionsData data, int source);
 
     Observable<List<TimelineItemData>> getTimeline(int source);
+
+    Observable<GetThreadsResultData> getThreads(GetThreadsData data, int source);
+
+    /**
+     * From the cache, a thread it does not hold comes as an empty ThreadData (isNotInitialized).
+     */
+    Observable<ThreadData> getOneThread(GetThreadsData data, int source);
+
+    Observable<DoLikeData> doLike(DoLikeData data);
+
+    Observable<TopicData> getTopic(GetTopicData data, int source);
 }

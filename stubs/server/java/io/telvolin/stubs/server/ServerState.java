@@ -4,6 +4,7 @@ import com.google.gson.Gson;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonPrimitive;
 
 import java.io.ByteArrayOutputStream;
 import java.math.BigInteger;
@@ -41,6 +42,8 @@ public class ServerState {
     final JsonArray timeline;
     final JsonObject questions;
     final JsonArray notifications;
+    /** The topics' threads, each with its replies; likedBy lists the authors who like one. */
+    final JsonArray threads;
     /** The topics each author has responded to. */
     public final Map<Integer, Set<Integer>> responded = new HashMap<>();
     /** The S3 end's objects, by "bucket/key". */
@@ -56,6 +59,7 @@ public class ServerState {
         timeline = seed.getAsJsonArray("timeline");
         questions = seed.getAsJsonObject("questions");
         notifications = seed.getAsJsonArray("notifications");
+        threads = seed.getAsJsonArray("threads");
         for (Map.Entry<String, JsonElement> entry : seed.getAsJsonObject("responded").entrySet()) {
             for (JsonElement topicId : entry.getValue().getAsJsonArray()) {
                 respondedBy(Integer.parseInt(entry.getKey())).add(topicId.getAsInt());
@@ -85,17 +89,108 @@ public class ServerState {
         Set<Integer> responded = respondedBy(author.authorID);
         JsonArray result = discussions.deepCopy();
         for (JsonElement discussion : result) {
-            for (JsonElement element : discussion.getAsJsonObject().getAsJsonObject("topics").getAsJsonArray("topics")) {
-                JsonObject topic = element.getAsJsonObject();
-                int parentId = topic.get("parentTopicId").getAsInt();
-                topic.addProperty("isResponded", responded.contains(topic.get("topicId").getAsInt()));
-                topic.addProperty("isParentResponded", parentId == 0 || responded.contains(parentId));
+            for (JsonElement topic : discussion.getAsJsonObject().getAsJsonObject("topics").getAsJsonArray("topics")) {
+                asSeenBy(topic.getAsJsonObject(), responded);
             }
         }
         JsonObject answer = new JsonObject();
         answer.addProperty("projectId", project.projectId);
         answer.add("discussions", result);
         return answer;
+    }
+
+    /**
+     * Marks whether the author answered the topic and its required parent topic.
+     */
+    private static JsonObject asSeenBy(JsonObject topic, Set<Integer> responded) {
+        int parentId = topic.get("parentTopicId").getAsInt();
+        topic.addProperty("isResponded", responded.contains(topic.get("topicId").getAsInt()));
+        topic.addProperty("isParentResponded", parentId == 0 || responded.contains(parentId));
+        return topic;
+    }
+
+    /**
+     * One topic as the activities show it to the author.
+     */
+    synchronized Object topic(Author author, int topicId) {
+        for (JsonObject topic : topics()) {
+            if (topic.get("topicId").getAsInt() == topicId) {
+                JsonObject answer = new JsonObject();
+                answer.addProperty("topicId", topicId);
+                answer.add("topic", asSeenBy(topic.deepCopy(), respondedBy(author.authorID)));
+                return answer;
+            }
+        }
+        throw new StubServer.HttpError(404, "No such topic.");
+    }
+
+    /**
+     * A topic's threads as the author sees them: their like counts and whether the author likes
+     * them and their replies.
+     */
+    synchronized Object threads(Author author, int topicId) {
+        JsonArray list = new JsonArray();
+        for (JsonElement thread : threads) {
+            if (thread.getAsJsonObject().get("topicId").getAsInt() == topicId) {
+                list.add(liked(thread.getAsJsonObject().deepCopy(), author));
+            }
+        }
+        JsonObject answer = new JsonObject();
+        answer.addProperty("topicId", topicId);
+        answer.add("threads", list);
+        return answer;
+    }
+
+    synchronized Object thread(Author author, int threadId) {
+        for (JsonElement thread : threads) {
+            if (thread.getAsJsonObject().get("threadId").getAsInt() == threadId) {
+                return liked(thread.getAsJsonObject().deepCopy(), author);
+            }
+        }
+        throw new StubServer.HttpError(404, "No such thread.");
+    }
+
+    /**
+     * The author likes the thread or reply (id), or takes the like back; one like per author.
+     */
+    synchronized Object like(Author author, JsonObject body) {
+        int id = body.get("id").getAsInt();
+        for (JsonElement element : threads) {
+            JsonObject thread = element.getAsJsonObject();
+            if (thread.get("threadId").getAsInt() == id) return toggleLike(thread, author);
+            for (JsonElement reply : thread.getAsJsonArray("replies")) {
+                if (reply.getAsJsonObject().get("replyId").getAsInt() == id) {
+                    return toggleLike(reply.getAsJsonObject(), author);
+                }
+            }
+        }
+        throw new StubServer.HttpError(404, "Nothing to like.");
+    }
+
+    private static Object toggleLike(JsonObject item, Author author) {
+        JsonArray likedBy = item.getAsJsonArray("likedBy");
+        JsonPrimitive me = new JsonPrimitive(author.authorID);
+        if (!likedBy.remove(me)) likedBy.add(me);
+        JsonObject answer = new JsonObject();
+        answer.add("id", item.has("replyId") ? item.get("replyId") : item.get("threadId"));
+        answer.addProperty("likeCount", likedBy.size());
+        answer.addProperty("isLiked", likedBy.contains(me));
+        return answer;
+    }
+
+    /**
+     * A thread (or reply) with likeCount and isLiked for the author in place of likedBy.
+     */
+    private static JsonObject liked(JsonObject item, Author author) {
+        JsonArray likedBy = item.remove("likedBy").getAsJsonArray();
+        item.addProperty("likeCount", likedBy.size());
+        item.addProperty("isLiked", likedBy.contains(new JsonPrimitive(author.authorID)));
+        if (item.has("replies")) {
+            for (JsonElement reply : item.getAsJsonArray("replies")) {
+                liked(reply.getAsJsonObject(), author);
+            }
+        }
+        return item;
     }
 
     synchronized Object timeline() {

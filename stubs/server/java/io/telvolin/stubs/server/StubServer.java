@@ -80,6 +80,10 @@ public class StubServer {
         route("POST", "project/nextTopic", signedIn(r -> mState.nextTopic(r.body)));
         route("GET", "project/timeline", signedIn(r -> mState.timeline()));
         route("GET", "project/questions", signedIn(r -> mState.questions(Integer.parseInt(r.query("topicId")))));
+        route("GET", "project/topic", r -> mState.topic(r.author(), Integer.parseInt(r.query("topicId"))));
+        route("GET", "project/threads", r -> mState.threads(r.author(), Integer.parseInt(r.query("topicId"))));
+        route("GET", "project/thread", r -> mState.thread(r.author(), Integer.parseInt(r.query("threadId"))));
+        route("POST", "project/like", r -> mState.like(r.author(), r.body));
         route("GET", "files/([^/]+)", r -> file(r.params.get(0)));
         route("GET", "notifications", r -> mState.notifications(r.author()));
         route("POST", "notifications/read", r -> mState.markNotificationsRead(r.author()));
