@@ -15,6 +15,7 @@ import io.telvolin.android.R;
 import io.telvolin.android.app.QuestionManager;
 import io.telvolin.android.presenter.project.ActivityListPresenter;
 import io.telvolin.android.view.ActivityListView;
+import io.telvolin.android.view.activity.ThreadsActivity;
 import io.telvolin.android.view.fragment.BaseFragment;
 import io.telvolin.android.widget.GroupActivityView;
 import io.telvolin.data.repositoryimpl.RepositoryProvider;
@@ -101,10 +102,12 @@ public class ActivityListFragment extends BaseFragment implements ActivityListVi
 
     @Override
     public void showSelectedTopic(@NonNull TopicData selectedTopic) {
+        if (getActivity() != null) startActivity(ThreadsActivity.create(getActivity(), selectedTopic));
     }
 
     @Override
     public void showNextTopic(String topicName, int topicId) {
+        if (getActivity() != null) startActivity(ThreadsActivity.create(getActivity(), topicId));
     }
 
     @Override
