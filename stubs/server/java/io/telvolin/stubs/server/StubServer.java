@@ -81,6 +81,10 @@ public class StubServer {
         route("GET", "project/timeline", signedIn(r -> mState.timeline()));
         route("GET", "project/questions", signedIn(r -> mState.questions(Integer.parseInt(r.query("topicId")))));
         route("GET", "(files|media)/(\\w[\\w.-]*)", r -> file(r.params.get(0), r.params.get(1)));
+        route("GET", "project/topic", r -> mState.topic(r.author(), Integer.parseInt(r.query("topicId"))));
+        route("GET", "project/threads", r -> mState.threads(r.author(), Integer.parseInt(r.query("topicId"))));
+        route("GET", "project/thread", r -> mState.thread(r.author(), Integer.parseInt(r.query("threadId"))));
+        route("POST", "project/like", r -> mState.like(r.author(), r.body));
         route("GET", "notifications", r -> mState.notifications(r.author()));
         route("POST", "notifications/read", r -> mState.markNotificationsRead(r.author()));
         route("GET", "notifications/unread", r -> mState.unreadNotifications(r.author()));
