@@ -11,6 +11,8 @@ import com.google.firebase.analytics.FirebaseAnalytics;
 import com.google.firebase.storage.FirebaseStorage;
 
 import io.telvolin.android.R;
+import io.telvolin.android.model.MediaType;
+import io.telvolin.domain.model.response.AddMediaData;
 import timber.log.Timber;
 
 import java.io.File;
@@ -89,6 +91,20 @@ public final class Analytics {
 
         public AdditionalInfo(@NonNull String key, @Nullable Object value) {
             addInfo(key, value);
+        }
+
+        public AdditionalInfo(@NonNull AddMediaData media) {
+            addMediaData(media);
+        }
+
+        /**
+         * The media file's kind, path and size.
+         */
+        @NonNull
+        public AdditionalInfo addMediaData(@NonNull AddMediaData media) {
+            return addInfo("mediaType", MediaType.getMediaTypeString(media.getMediaType()))
+                    .addInfo("path", media.getPath())
+                    .addInfo("fileSize", media.getFileSize());
         }
 
         @NonNull
