@@ -18,6 +18,7 @@ import io.telvolin.android.app.PreferencesManager;
 import io.telvolin.android.view.activity.LoginActivity;
 import io.telvolin.android.widget.HatchTankButton;
 import io.telvolin.android.widget.InputView;
+import io.telvolin.data.database.RealmManager;
 import io.telvolin.data.repositoryimpl.RepositoryProvider;
 import io.telvolin.domain.interactor.TransferFileAws;
 import io.telvolin.domain.model.sign.SignData;
@@ -30,8 +31,8 @@ import java.util.function.BooleanSupplier;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Base of the app's tests: the server stand-in runs on a free local port and the app's API
- * setting points at it.
+ * Base of the app's tests: the server stand-in runs on a free local port, the app's API setting
+ * points at it, and the cache starts empty.
  */
 @RunWith(RobolectricTestRunner.class)
 public abstract class AppTest {
@@ -40,6 +41,7 @@ public abstract class AppTest {
 
     @Before
     public void startServer() throws Exception {
+        RealmManager.getInstance().clear();
         mServer = new StubServer(0);
         mServer.start();
         RepositoryProvider.setApiUrl(mServer.url());

@@ -30,6 +30,7 @@ import io.telvolin.android.view.activity.ThreadsActivity;
 import io.telvolin.android.view.dialog.SessionExpiredDialog;
 import io.telvolin.android.widget.LikeView;
 import io.telvolin.data.database.RealmManager;
+import io.telvolin.data.entity.project.threads.GetThreadsResultEntity;
 import io.telvolin.data.repositoryimpl.RepositoryProvider;
 import io.telvolin.domain.interactor.project.DoLike;
 import io.telvolin.domain.interactor.project.GetThreads;
@@ -217,6 +218,9 @@ public class ThreadsScreenTest extends AppTest {
     public void theScreenFollowsAResponseBeingSentAndUpdatesAfterIt() {
         ThreadsActivity threads = open(22);
         idleUntil(() -> screen(threads) != null && screen(threads).mBtnRespond.getVisibility() == View.VISIBLE);
+        // The server's (empty) list of threads lands first, so it can't replace the placeholder.
+        idleUntil(() -> RealmManager.getInstance().findFirst(GetThreadsResultEntity.class, "mTopicId", 22) != null);
+        idleFor(200);
         assertEquals("Respond", text(screen(threads).mBtnRespond).trim());
         broadcast("respondRespond", 21);
         assertFalse(shown(threads).contains("Sending your response…"));
