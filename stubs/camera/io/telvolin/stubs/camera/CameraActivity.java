@@ -15,15 +15,34 @@ import java.io.OutputStream;
 /**
  * Stand-in for the device's camera (a device, not to be had here): it answers an
  * ACTION_IMAGE_CAPTURE intent by "taking" a 640x480 picture - a sky over a green field with a sun
- * - and writing it as a JPEG to the intent's EXTRA_OUTPUT Uri, then returns RESULT_OK (or
- * RESULT_CANCELED when it can't write there).
+ * - and writing it as a JPEG to the intent's EXTRA_OUTPUT Uri, and an ACTION_VIDEO_CAPTURE intent
+ * by "filming" a clip of CLIP_SECONDS (shorter when EXTRA_DURATION_LIMIT asks for less) written as
+ * an MP4 (Mp4Writer) to EXTRA_OUTPUT; then it returns RESULT_OK (or RESULT_CANCELED when it can't
+ * write there).
  */
 public class CameraActivity extends Activity {
+
+    private static final int CLIP_SECONDS = 3;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         Uri output = getIntent().getParcelableExtra(MediaStore.EXTRA_OUTPUT);
+        try (OutputStream out = getContentResolver().openOutputStream(output)) {
+            if (MediaStore.ACTION_VIDEO_CAPTURE.equals(getIntent().getAction())) {
+                int limit = getIntent().getIntExtra(MediaStore.EXTRA_DURATION_LIMIT, 0);
+                Mp4Writer.write(out, limit > 0 ? Math.min(limit, CLIP_SECONDS) : CLIP_SECONDS);
+            } else {
+                takePicture().compress(Bitmap.CompressFormat.JPEG, 90, out);
+            }
+            setResult(RESULT_OK);
+        } catch (IOException | RuntimeException e) {
+            setResult(RESULT_CANCELED);
+        }
+        finish();
+    }
+
+    private static Bitmap takePicture() {
         Bitmap picture = Bitmap.createBitmap(640, 480, Bitmap.Config.ARGB_8888);
         Canvas canvas = new Canvas(picture);
         canvas.drawColor(Color.rgb(135, 190, 235));
@@ -32,12 +51,6 @@ public class CameraActivity extends Activity {
         canvas.drawRect(0, 320, 640, 480, paint);
         paint.setColor(Color.rgb(250, 210, 60));
         canvas.drawCircle(480, 120, 60, paint);
-        try (OutputStream out = getContentResolver().openOutputStream(output)) {
-            picture.compress(Bitmap.CompressFormat.JPEG, 90, out);
-            setResult(RESULT_OK);
-        } catch (IOException | RuntimeException e) {
-            setResult(RESULT_CANCELED);
-        }
-        finish();
+        return picture;
     }
 }

@@ -12,6 +12,7 @@ import com.google.firebase.storage.FirebaseStorage;
 
 import io.telvolin.android.R;
 import io.telvolin.android.model.MediaType;
+import io.telvolin.android.util.FileUtils;
 import io.telvolin.domain.model.response.AddMediaData;
 import timber.log.Timber;
 
@@ -79,7 +80,7 @@ public final class Analytics {
 
     private static File getLogFile() {
         String day = new SimpleDateFormat("yyyy-MM-dd", Locale.US).format(new Date());
-        return new File(new File(AndroidApplication.getAppContext().getFilesDir(), LOG_FOLDER), day + ".log");
+        return new File(FileUtils.getLogFileRoot(), day + ".log");
     }
 
     /**
