@@ -1,0 +1,173 @@
+package io.telvolin.android.widget;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.media.projection.MediaProjectionManager;
+import android.support.v7.app.AppCompatActivity;
+import android.support.v7.widget.RecyclerView;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.EditText;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
+
+import cafe.adriel.androidaudiorecorder.AudioRecorderActivity;
+import cafe.adriel.androidaudiorecorder.model.AudioChannel;
+import cafe.adriel.androidaudiorecorder.model.AudioSampleRate;
+import cafe.adriel.androidaudiorecorder.model.AudioSource;
+
+import io.telvolin.android.AppTest;
+import io.telvolin.android.R;
+import io.telvolin.android.util.AudioRecorder;
+import io.telvolin.android.util.FileUtils;
+import io.telvolin.android.util.VideoCompressorHelper;
+import io.telvolin.domain.model.response.AddMediaData;
+
+import java.io.File;
+import java.io.RandomAccessFile;
+import java.nio.ByteBuffer;
+import java.nio.ByteOrder;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.util.List;
+
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * Media answers: counts per kind, descriptions kept in drafts, the video size rule, audio and
+ * screen recording.
+ */
+public class MediaAnswersTest extends AppTest {
+
+    private final AppCompatActivity mActivity = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+
+    @Test
+    public void addButtonHandsOnTheCountsPerKind() throws Exception {
+        UploadMediaView view = inflate(R.layout.view_inflate_upload_media);
+        view.setQuestionId(9);
+        view.setIsRequired(true);
+        view.initAdapter(1, 3, 90);
+        Integer[][] asked = new Integer[1][];
+        view.setClickAddMediaAction(params -> asked[0] = params);
+        view.addMedia(new AddMediaData(2, "/a.jpg", 1));
+        view.addMedia(new AddMediaData(2, "/b.jpg", 1));
+        assertFalse(view.isValid());
+        view.addMedia(new AddMediaData(1, "/c.mp4", 1));
+        view.addMedia(new AddMediaData(4, "/d.wav", 1));
+        assertTrue(view.isValid());
+
+        view.findViewById(R.id.rootView).performClick();
+        assertArrayEquals(new Integer[]{9, 1, 2, 1, 1, 90}, asked[0]);
+    }
+
+    @Test
+    public void descriptionStaysWithItsFileInTheListAndItsDraft() {
+        UploadWithTextMediaView view = showCustomUpload();
+        List<?>[] changed = new List<?>[1];
+        view.setChangeMediaListAction((questionId, files) -> changed[0] = files);
+        view.addMedia(new AddMediaData(2, "/kitchen.jpg", 1));
+        assertFalse(view.isValid());
+
+        description(view).setText("Kitchen at noon");
+        assertTrue(view.isValid());
+        assertEquals("Kitchen at noon", ((AddMediaData) changed[0].get(0)).getDescription());
+        view.save();
+
+        UploadWithTextMediaView reopened = showCustomUpload();
+        reopened.restore();
+        ShadowLooper.idleMainLooper();
+        assertEquals("Kitchen at noon", description(reopened).getText().toString());
+        assertTrue(reopened.isValid());
+    }
+
+    @Test
+    public void onlyVideosPastTheLimitAreCompressedAndACopyIsWritten() throws Exception {
+        File small = File.createTempFile("small", ".mp4");
+        Files.write(small.toPath(), new byte[]{1, 2, 3});
+        File big = File.createTempFile("big", ".mp4");
+        try (RandomAccessFile file = new RandomAccessFile(big, "rw")) {
+            file.setLength(50L * 1024 * 1024 + 1);
+        }
+        assertFalse(VideoCompressorHelper.needCompressVideo(small.getPath()));
+        assertTrue(VideoCompressorHelper.needCompressVideo(big.getPath()));
+
+        File out = File.createTempFile("out", ".mp4");
+        boolean[] ended = new boolean[2];
+        VideoCompressorHelper.compress(mActivity, small.getPath(), out.getPath(), () -> ended[0] = true, () -> { });
+        VideoCompressorHelper.compress(mActivity, "/missing.mp4", out.getPath() + "2", () -> { },
+                () -> ended[1] = true);
+        idleUntil(() -> ended[0] && ended[1]);
+        assertArrayEquals(new byte[]{1, 2, 3}, Files.readAllBytes(out.toPath()));
+    }
+
+    @Test
+    public void recorderWritesTheAudioFileAudioRecorderAsksFor() throws Exception {
+        File file = FileUtils.createAudioFile(mActivity);
+        AudioRecorder.with(mActivity).setFilePath(file.getPath()).setRequestCode(8).setSource(AudioSource.MIC)
+                .setChannel(AudioChannel.STEREO).setSampleRate(AudioSampleRate.HZ_48000)
+                .setQuestionText("<b>Say hello</b>").record();
+        assertEquals("Say hello", ShadowToast.getTextOfLatestToast());
+        ShadowActivity.IntentForResult asked = shadowOf(mActivity).getNextStartedActivityForResult();
+        assertEquals(8, asked.requestCode);
+
+        Activity recorder = Robolectric.buildActivity(AudioRecorderActivity.class, asked.intent).setup().get();
+        assertEquals(Activity.RESULT_OK, shadowOf(recorder).getResultCode());
+        ByteBuffer wav = ByteBuffer.wrap(Files.readAllBytes(file.toPath())).order(ByteOrder.LITTLE_ENDIAN);
+        assertEquals("RIFF", new String(wav.array(), 0, 4));
+        assertEquals(2, wav.getShort(22));
+        assertEquals(48000, wav.getInt(24));
+        assertEquals(44 + 48000 * 4, wav.capacity());
+    }
+
+    @Test
+    public void screenRecordingAsLongAsRecordedIsTheAnswer() throws Exception {
+        ScreenRecorderQuestionView view = inflate(R.layout.view_inflate_question_video_recorder);
+        view.setIsRequired(true);
+        view.initScreenRecorder();
+        Object[] consentAsked = new Object[1];
+        List<?>[] recorded = new List<?>[1];
+        view.setOnCreateScreenCaptureIntent(manager -> consentAsked[0] = manager);
+        view.setOnScreenRecorded((questionId, files) -> recorded[0] = files);
+        view.findViewById(R.id.rootView).performClick();
+        assertTrue(consentAsked[0] instanceof MediaProjectionManager);
+        assertFalse(view.isValid());
+
+        view.onActivityResult(7, Activity.RESULT_OK, new Intent());
+        idleFor(3000);
+        view.findViewById(R.id.rootView).performClick();
+        AddMediaData video = (AddMediaData) recorded[0].get(0);
+        assertEquals(1, video.getMediaType());
+        byte[] mp4 = Files.readAllBytes(new File(video.getPath()).toPath());
+        int mvhd = new String(mp4, StandardCharsets.ISO_8859_1).indexOf("mvhd");
+        assertEquals(3000, ByteBuffer.wrap(mp4).getInt(mvhd + 20));
+        assertTrue(view.isValid());
+    }
+
+    private UploadWithTextMediaView showCustomUpload() {
+        UploadWithTextMediaView view = inflate(R.layout.view_inflate_custom_upload_media);
+        view.setQuestionId(69);
+        view.setIsRequired(true);
+        view.initAdapter(2, 1, 90);
+        mActivity.setContentView(view);
+        return view;
+    }
+
+    private EditText description(UploadMediaView view) {
+        ShadowLooper.idleMainLooper();
+        RecyclerView list = view.findViewById(R.id.recyclerView);
+        return list.getChildAt(0).findViewById(R.id.etDescription);
+    }
+
+    @SuppressWarnings("unchecked")
+    private <V extends View> V inflate(int layout) {
+        return (V) LayoutInflater.from(mActivity).inflate(layout, null);
+    }
+}
