@@ -14,11 +14,21 @@ import io.telvolin.domain.model.RegisterDeviceResultData;
 import io.telvolin.domain.model.RegistrationData;
 import io.telvolin.domain.model.notifications.GetNotificationCountResultData;
 import io.telvolin.domain.model.notifications.UpdateMessageAsReadResultData;
+import io.telvolin.domain.model.notifications.UpdateThreadAsReadData;
+import io.telvolin.domain.model.notifications.UpdateThreadAsReadResultData;
 import io.telvolin.domain.model.project.activities.GetNextTopicData;
 import io.telvolin.domain.model.project.activities.NextTopicData;
 import io.telvolin.domain.model.project.threads.DoLikeData;
+import io.telvolin.domain.model.project.threads.InsertReplyData;
+import io.telvolin.domain.model.project.threads.InsertReplyResultData;
 import io.telvolin.domain.model.profile.photo.SetAuthorAvatarFileData;
 import io.telvolin.domain.model.profile.photo.SetAuthorAvatarFileResultData;
+import io.telvolin.domain.model.response.AddResponseData;
+import io.telvolin.domain.model.response.AddResponseResultData;
+import io.telvolin.domain.model.response.CreateThreadData;
+import io.telvolin.domain.model.response.CreateThreadResultData;
+import io.telvolin.domain.model.response.InsertResponseFileData;
+import io.telvolin.domain.model.response.InsertResponseFileResultData;
 import io.telvolin.domain.model.sign.AgreementData;
 import io.telvolin.domain.model.sign.AgreementResultData;
 import io.telvolin.domain.model.sign.ResetPasswordData;
@@ -76,6 +86,21 @@ public interface RestApi {
 
     @POST("project/like")
     Observable<DoLikeData> doLike(@Body DoLikeData data);
+
+    @POST("project/reply")
+    Observable<InsertReplyResultData> insertReply(@Body InsertReplyData data);
+
+    @POST("project/thread/read")
+    Observable<UpdateThreadAsReadResultData> updateThreadAsRead(@Body UpdateThreadAsReadData data);
+
+    @POST("response/thread")
+    Observable<CreateThreadResultData> createThread(@Body CreateThreadData data);
+
+    @POST("response/add")
+    Observable<AddResponseResultData> addResponse(@Body AddResponseData data);
+
+    @POST("response/file")
+    Observable<InsertResponseFileResultData> insertResponseFile(@Body InsertResponseFileData data);
 
     @GET("project/topic")
     Observable<TopicResultEntity> getTopic(@Query("topicId") int topicId);

@@ -12,6 +12,8 @@ import io.telvolin.domain.model.RegisterDeviceResultData;
 import io.telvolin.domain.model.notifications.GetNotificationCountResultData;
 import io.telvolin.domain.model.notifications.GetNotificationsResultData;
 import io.telvolin.domain.model.notifications.UpdateMessageAsReadResultData;
+import io.telvolin.domain.model.notifications.UpdateThreadAsReadData;
+import io.telvolin.domain.model.notifications.UpdateThreadAsReadResultData;
 import io.telvolin.domain.model.profile.photo.SetAuthorAvatarFileData;
 import io.telvolin.domain.model.profile.photo.SetAuthorAvatarFileResultData;
 import io.telvolin.domain.repository.ApplicationRepository;
@@ -49,6 +51,11 @@ class ApplicationRepositoryImpl implements ApplicationRepository {
     @Override
     public Observable<GetNotificationCountResultData> getUnreadNotifications() {
         return mRestApi.getUnreadNotifications();
+    }
+
+    @Override
+    public Observable<UpdateThreadAsReadResultData> updateThreadAsRead(UpdateThreadAsReadData data) {
+        return mRestApi.updateThreadAsRead(data);
     }
 
     @Override

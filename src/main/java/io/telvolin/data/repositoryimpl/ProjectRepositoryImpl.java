@@ -22,6 +22,8 @@ import io.telvolin.domain.model.project.activities.TopicData;
 import io.telvolin.domain.model.project.threads.DoLikeData;
 import io.telvolin.domain.model.project.threads.GetThreadsData;
 import io.telvolin.domain.model.project.threads.GetThreadsResultData;
+import io.telvolin.domain.model.project.threads.InsertReplyData;
+import io.telvolin.domain.model.project.threads.InsertReplyResultData;
 import io.telvolin.domain.model.project.threads.ThreadData;
 import io.telvolin.domain.model.project.topic.GetTopicData;
 import io.telvolin.domain.model.project.timeline.TimelineItemData;
@@ -105,6 +107,11 @@ class ProjectRepositoryImpl implements ProjectRepository {
     @Override
     public Observable<DoLikeData> doLike(DoLikeData data) {
         return mRestApi.doLike(data);
+    }
+
+    @Override
+    public Observable<InsertReplyResultData> insertReply(InsertReplyData data) {
+        return mRestApi.insertReply(data);
     }
 
     @Override

@@ -10,6 +10,7 @@ import io.telvolin.data.mapper.PreferencesManager;
 import io.telvolin.data.net.RestApi;
 import io.telvolin.domain.repository.ApplicationRepository;
 import io.telvolin.domain.repository.ProjectRepository;
+import io.telvolin.domain.repository.ResponseRepository;
 import io.telvolin.domain.repository.SignRepository;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
@@ -40,6 +41,14 @@ public final class RepositoryProvider {
         sRestApi = null;
     }
 
+    /**
+     * The API's base URL, ending in "/"; the Filestack upload end is beside it
+     * (LoggedUploadService).
+     */
+    public static synchronized String getApiUrl() {
+        return sApiUrl;
+    }
+
     @NonNull
     public static SignRepository provideSignRepository() {
         return new SignRepositoryImpl(provideRestApi());
@@ -53,6 +62,11 @@ public final class RepositoryProvider {
     @NonNull
     public static ProjectRepository provideProjectRepository() {
         return new ProjectRepositoryImpl(provideRestApi());
+    }
+
+    @NonNull
+    public static ResponseRepository provideResponseRepository() {
+        return new ResponseRepositoryImpl(provideRestApi());
     }
 
     @NonNull

@@ -6,6 +6,8 @@ import io.telvolin.domain.model.RegisterDeviceResultData;
 import io.telvolin.domain.model.notifications.GetNotificationCountResultData;
 import io.telvolin.domain.model.notifications.GetNotificationsResultData;
 import io.telvolin.domain.model.notifications.UpdateMessageAsReadResultData;
+import io.telvolin.domain.model.notifications.UpdateThreadAsReadData;
+import io.telvolin.domain.model.notifications.UpdateThreadAsReadResultData;
 import io.telvolin.domain.model.profile.photo.SetAuthorAvatarFileData;
 import io.telvolin.domain.model.profile.photo.SetAuthorAvatarFileResultData;
 
@@ -24,6 +26,8 @@ public interface ApplicationRepository {
     Observable<UpdateMessageAsReadResultData> updateMessageAsRead();
 
     Observable<GetNotificationCountResultData> getUnreadNotifications();
+
+    Observable<UpdateThreadAsReadResultData> updateThreadAsRead(UpdateThreadAsReadData data);
 
     Observable<SetAuthorAvatarFileResultData> setAuthorAvatarFile(SetAuthorAvatarFileData data);
 }

@@ -10,6 +10,8 @@ import io.telvolin.domain.model.project.activities.TopicData;
 import io.telvolin.domain.model.project.threads.DoLikeData;
 import io.telvolin.domain.model.project.threads.GetThreadsData;
 import io.telvolin.domain.model.project.threads.GetThreadsResultData;
+import io.telvolin.domain.model.project.threads.InsertReplyData;
+import io.telvolin.domain.model.project.threads.InsertReplyResultData;
 import io.telvolin.domain.model.project.threads.ThreadData;
 import io.telvolin.domain.model.project.topic.GetTopicData;
 import io.telvolin.domain.model.project.timeline.TimelineItemData;
@@ -38,6 +40,8 @@ public interface ProjectRepository {
     Observable<ThreadData> getOneThread(GetThreadsData data, int source);
 
     Observable<DoLikeData> doLike(DoLikeData data);
+
+    Observable<InsertReplyResultData> insertReply(InsertReplyData data);
 
     Observable<TopicData> getTopic(GetTopicData data, int source);
 }

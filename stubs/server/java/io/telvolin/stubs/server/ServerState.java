@@ -11,6 +11,8 @@ import java.math.BigInteger;
 import java.nio.charset.StandardCharsets;
 import java.security.MessageDigest;
 import java.security.NoSuchAlgorithmException;
+import java.time.LocalDate;
+import java.time.ZoneOffset;
 import java.util.ArrayList;
 import java.util.Base64;
 import java.util.HashMap;
@@ -22,8 +24,8 @@ import java.util.UUID;
 
 /**
  * The server stand-in's state: the project and its members from the seed file, the sessions, the
- * devices, the mail the server would send and the S3 end's objects. Each method is one API
- * request's work.
+ * devices, the mail the server would send, and the Filestack and S3 ends' files. Each method is
+ * one API request's work.
  */
 public class ServerState {
 
@@ -48,6 +50,14 @@ public class ServerState {
     public final Map<Integer, Set<Integer>> responded = new HashMap<>();
     /** The S3 end's objects, by "bucket/key". */
     private final Map<String, StubServer.Raw> mObjects = new HashMap<>();
+    /** The threads each author has read, by author id. */
+    private final Map<Integer, Set<Integer>> mRead = new HashMap<>();
+    /** The Filestack end's files, by handle. */
+    public final Map<String, byte[]> uploads = new HashMap<>();
+    /** Files recorded for threads, by file id, for answers to name. */
+    private final Map<Integer, JsonObject> mFiles = new HashMap<>();
+    /** The last id given to a new thread, reply, response or file. */
+    private int mLastId = 1000;
 
     private ServerState(JsonObject seed) {
         project = GSON.fromJson(seed.get("project"), Project.class);
@@ -69,6 +79,10 @@ public class ServerState {
 
     public synchronized Set<Integer> respondedBy(int authorId) {
         return responded.computeIfAbsent(authorId, id -> new HashSet<>());
+    }
+
+    public synchronized Set<Integer> threadsReadBy(int authorId) {
+        return mRead.computeIfAbsent(authorId, id -> new HashSet<>());
     }
 
     List<JsonObject> topics() {
@@ -132,7 +146,7 @@ public class ServerState {
         JsonArray list = new JsonArray();
         for (JsonElement thread : threads) {
             if (thread.getAsJsonObject().get("topicId").getAsInt() == topicId) {
-                list.add(liked(thread.getAsJsonObject().deepCopy(), author));
+                list.add(seenBy(thread.getAsJsonObject(), author));
             }
         }
         JsonObject answer = new JsonObject();
@@ -144,10 +158,214 @@ public class ServerState {
     synchronized Object thread(Author author, int threadId) {
         for (JsonElement thread : threads) {
             if (thread.getAsJsonObject().get("threadId").getAsInt() == threadId) {
-                return liked(thread.getAsJsonObject().deepCopy(), author);
+                return seenBy(thread.getAsJsonObject(), author);
             }
         }
         throw new StubServer.HttpError(404, "No such thread.");
+    }
+
+    /**
+     * A copy of the thread as the author sees it: its likes (liked) and whether they read it.
+     */
+    private JsonObject seenBy(JsonObject thread, Author author) {
+        JsonObject copy = liked(thread.deepCopy(), author);
+        copy.addProperty("isRead", threadsReadBy(author.authorID).contains(thread.get("threadId").getAsInt()));
+        return copy;
+    }
+
+    synchronized Object markThreadRead(Author author, JsonObject body) {
+        int threadId = body.get("threadId").getAsInt();
+        storedThread(threadId);
+        threadsReadBy(author.authorID).add(threadId);
+        return status(true);
+    }
+
+    /**
+     * A new thread of the author's in a topic for their response, dated by postedTimeStamp
+     * (seconds since the epoch, UTC).
+     */
+    synchronized Object createThread(Author author, JsonObject body) {
+        int topicId = body.get("topicId").getAsInt();
+        topic(author, topicId);
+        JsonObject thread = authored(author, LocalDate.ofEpochDay((long) body.get("postedTimeStamp").getAsDouble() / 86400));
+        thread.addProperty("threadId", ++mLastId);
+        thread.addProperty("topicId", topicId);
+        thread.add("questionResponses", new JsonArray());
+        thread.add("replies", new JsonArray());
+        threads.add(thread);
+        JsonObject answer = status(true);
+        answer.addProperty("threadId", mLastId);
+        return answer;
+    }
+
+    /**
+     * Answers to questions of the topics of the author's own threads, each in its thread
+     * (threadId); a file answer names a file recorded for the thread (fileId). The topics then
+     * count as responded.
+     */
+    synchronized Object addResponse(Author author, JsonObject body) {
+        for (JsonElement element : body.getAsJsonArray("responses")) {
+            JsonObject value = element.getAsJsonObject();
+            JsonObject thread = own(storedThread(value.get("threadId").getAsInt()), author);
+            int topicId = thread.get("topicId").getAsInt();
+            JsonArray files = new JsonArray();
+            int fileId = value.get("fileId").getAsInt();
+            if (fileId != 0) {
+                if (!mFiles.containsKey(fileId)) throw new StubServer.HttpError(400, "No such file.");
+                files.add(mFiles.get(fileId));
+            }
+            JsonObject response = new JsonObject();
+            response.addProperty("responseId", ++mLastId);
+            response.add("responseText", value.get("responseText"));
+            response.add("files", files);
+            response.add("columns", new JsonArray());
+            responsesTo(thread, topicId, value.get("questionId").getAsInt()).add(response);
+            respondedBy(author.authorID).add(topicId);
+        }
+        return status(true);
+    }
+
+    /**
+     * The thread's responses to a question of its topic; the question's entry is made with the
+     * first.
+     */
+    private JsonArray responsesTo(JsonObject thread, int topicId, int questionId) {
+        for (JsonElement entry : thread.getAsJsonArray("questionResponses")) {
+            if (entry.getAsJsonObject().get("questionId").getAsInt() == questionId) {
+                return entry.getAsJsonObject().getAsJsonArray("responses");
+            }
+        }
+        JsonElement topicQuestions = questions.get(String.valueOf(topicId));
+        for (JsonElement question : topicQuestions == null ? new JsonArray() : topicQuestions.getAsJsonArray()) {
+            if (question.getAsJsonObject().get("questionId").getAsInt() == questionId) {
+                JsonObject entry = new JsonObject();
+                for (String field : new String[]{"questionId", "questionText", "questionTypeId"}) {
+                    entry.add(field, question.getAsJsonObject().get(field));
+                }
+                entry.add("responses", new JsonArray());
+                thread.getAsJsonArray("questionResponses").add(entry);
+                return entry.getAsJsonArray("responses");
+            }
+        }
+        throw new StubServer.HttpError(400, "No such question in the topic.");
+    }
+
+    /**
+     * Records a file uploaded to the Filestack or S3 end (filePath names it) for the author's
+     * reply, which shows it at once, or for their thread, whose answers name it by the id given.
+     */
+    synchronized Object insertFile(Author author, JsonObject body) {
+        String path = string(body, "filePath");
+        if (!isUploaded(path)) throw new StubServer.HttpError(400, "The file was not uploaded.");
+        JsonObject file = new JsonObject();
+        file.addProperty("type", mediaType(string(body, "fileExtension")));
+        file.addProperty("filePath", path);
+        int threadId = body.get("threadId").getAsInt();
+        JsonObject reply = storedReply(threadId);
+        if (reply != null) {
+            own(reply, author).getAsJsonArray("files").add(file);
+        } else {
+            own(storedThread(threadId), author);
+            mFiles.put(mLastId + 1, file);
+        }
+        JsonObject answer = status(true);
+        answer.addProperty("fileId", ++mLastId);
+        return answer;
+    }
+
+    private boolean isUploaded(String path) {
+        for (String name : uploads.keySet()) {
+            if (path.endsWith("/" + name)) return true;
+        }
+        for (String name : mObjects.keySet()) {
+            if (path.endsWith("/" + name)) return true;
+        }
+        return false;
+    }
+
+    /**
+     * 1 a video, 2 an image, 4 audio.
+     */
+    private static int mediaType(String extension) {
+        switch (extension.toLowerCase()) {
+            case "jpg": case "jpeg": case "png": case "gif":
+                return 2;
+            case "mp4": case "mov": case "3gp":
+                return 1;
+            default:
+                return 4;
+        }
+    }
+
+    /**
+     * The Filestack end: keeps the file under a new handle.
+     */
+    synchronized Object storeUpload(String apiKey, byte[] file) {
+        if (apiKey == null || apiKey.isEmpty()) throw new StubServer.HttpError(403, "No API key.");
+        String handle = UUID.randomUUID().toString().replace("-", "");
+        uploads.put(handle, file);
+        JsonObject answer = new JsonObject();
+        answer.addProperty("handle", handle);
+        answer.addProperty("size", file.length);
+        return answer;
+    }
+
+    /**
+     * A reply of the author's to a thread; its id is the thread id its files are recorded under.
+     */
+    synchronized Object reply(Author author, JsonObject body) {
+        JsonObject thread = storedThread(body.get("threadId").getAsInt());
+        String text = string(body, "comment").trim();
+        if (text.isEmpty()) throw new StubServer.HttpError(400, "The reply is empty.");
+        JsonObject reply = authored(author, LocalDate.now(ZoneOffset.UTC));
+        reply.addProperty("replyId", ++mLastId);
+        reply.addProperty("replyText", text);
+        reply.add("files", new JsonArray());
+        thread.getAsJsonArray("replies").add(reply);
+        JsonObject answer = status(true);
+        answer.addProperty("threadId", mLastId);
+        return answer;
+    }
+
+    /**
+     * A new post of the author's: their name and picture, its date, no likes yet.
+     */
+    private static JsonObject authored(Author author, LocalDate date) {
+        JsonObject post = new JsonObject();
+        post.addProperty("authorId", author.authorID);
+        post.addProperty("authorName", author.firstname + " " + author.lastname);
+        JsonObject picture = new JsonObject();
+        picture.add("avatarFilePath", author.authorAvatar.get("avatarFilePath"));
+        post.add("postingAuthorProfilePic", picture);
+        post.addProperty("postedDate", date.toString());
+        post.add("likedBy", new JsonArray());
+        return post;
+    }
+
+    /**
+     * The post when the author made it (a seeded one has no authorId); a 403 answer otherwise.
+     */
+    private static JsonObject own(JsonObject post, Author author) {
+        if (!post.has("authorId") || post.get("authorId").getAsInt() != author.authorID) {
+            throw new StubServer.HttpError(403, "Not yours.");
+        }
+        return post;
+    }
+
+    private JsonObject storedThread(int threadId) {
+        for (JsonElement thread : threads) {
+            if (thread.getAsJsonObject().get("threadId").getAsInt() == threadId) return thread.getAsJsonObject();
+        }
+        throw new StubServer.HttpError(404, "No such thread.");
+    }
+
+    private JsonObject storedReply(int replyId) {
+        for (JsonElement thread : threads) {
+            for (JsonElement reply : thread.getAsJsonObject().getAsJsonArray("replies")) {
+                if (reply.getAsJsonObject().get("replyId").getAsInt() == replyId) return reply.getAsJsonObject();
+            }
+        }
+        return null;
     }
 
     /**

@@ -18,6 +18,7 @@ import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.Executors;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
@@ -34,6 +35,8 @@ public class StubServer {
     private final ServerState mState;
     private final List<Route> mRoutes = new ArrayList<>();
     private final Gson mGson = new Gson();
+    /** The requests answered, as "METHOD /path". */
+    public final List<String> requests = new CopyOnWriteArrayList<>();
 
     public StubServer(int port) throws IOException {
         mState = ServerState.fromSeed();
@@ -85,6 +88,13 @@ public class StubServer {
         route("GET", "project/threads", r -> mState.threads(r.author(), Integer.parseInt(r.query("topicId"))));
         route("GET", "project/thread", r -> mState.thread(r.author(), Integer.parseInt(r.query("threadId"))));
         route("POST", "project/like", r -> mState.like(r.author(), r.body));
+        route("POST", "project/reply", r -> mState.reply(r.author(), r.body));
+        route("POST", "project/thread/read", r -> mState.markThreadRead(r.author(), r.body));
+        route("POST", "response/thread", r -> mState.createThread(r.author(), r.body));
+        route("POST", "response/add", r -> mState.addResponse(r.author(), r.body));
+        route("POST", "response/file", r -> mState.insertFile(r.author(), r.body));
+        // The Filestack end: the file as the body, the API key and the file's name in the query.
+        route("POST", "filestack/upload", r -> mState.storeUpload(r.query("key"), r.raw));
         route("GET", "notifications", r -> mState.notifications(r.author()));
         route("POST", "notifications/read", r -> mState.markNotificationsRead(r.author()));
         route("GET", "notifications/unread", r -> mState.unreadNotifications(r.author()));
@@ -126,6 +136,7 @@ public class StubServer {
     private void handle(HttpExchange exchange) throws IOException {
         int code = 200;
         Object answer;
+        requests.add(exchange.getRequestMethod() + " " + exchange.getRequestURI().getPath());
         try {
             Request request = new Request(exchange);
             answer = dispatch(exchange.getRequestMethod(), exchange.getRequestURI().getPath(), request);

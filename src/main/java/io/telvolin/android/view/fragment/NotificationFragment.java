@@ -12,6 +12,7 @@ import android.view.ViewGroup;
 import io.telvolin.android.R;
 import io.telvolin.android.presenter.drawer.NotificationPresenter;
 import io.telvolin.android.view.NotificationView;
+import io.telvolin.android.view.activity.CommentActivity;
 import io.telvolin.android.view.adapter.NotificationAdapter;
 import io.telvolin.data.repositoryimpl.RepositoryProvider;
 import io.telvolin.domain.interactor.application.GetNotifications;
@@ -63,5 +64,8 @@ public class NotificationFragment extends BaseFragment implements NotificationVi
 
     @Override
     public void showResponseComments(int projectId, int actionId) {
+        if (getActivity() != null) {
+            startActivity(CommentActivity.createFromNotification(getActivity(), projectId, actionId));
+        }
     }
 }

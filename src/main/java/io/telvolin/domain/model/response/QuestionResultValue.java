@@ -8,6 +8,10 @@ public class QuestionResultValue {
     private int mQuestionId;
     private int mFileId;
     private String mResponseText;
+    /**
+     * The thread the answer is posted to.
+     */
+    private int mThreadId;
 
     public int getQuestionId() {
         return mQuestionId;
@@ -31,6 +35,10 @@ public class QuestionResultValue {
 
     public void setResponseText(String responseText) {
         mResponseText = responseText;
+    }
+
+    public void setThreadId(int threadId) {
+        mThreadId = threadId;
     }
 
     @Override

@@ -17,6 +17,7 @@ import io.telvolin.android.R;
 import io.telvolin.android.model.ThreadPlaceHolderData;
 import io.telvolin.android.presenter.threads.ThreadsPresenter;
 import io.telvolin.android.view.RespondView;
+import io.telvolin.android.view.activity.CommentActivity;
 import io.telvolin.android.widget.ErrorView;
 import io.telvolin.android.widget.HatchTankButton;
 import io.telvolin.android.widget.ThreadsView;
@@ -174,7 +175,7 @@ public class ThreadsFragment extends BaseThreadsFragment<ThreadsPresenter> imple
     @Override
     public void showResponseComments(int topicId, int threadId) {
         if (getActivity() != null) {
-            // Part G joins: startActivityForResult(CommentActivity.create(getActivity(), topicId, threadId), REQUEST_FOR_RESULT_COMMENTS);
+            startActivityForResult(CommentActivity.create(getActivity(), topicId, threadId), REQUEST_FOR_RESULT_COMMENTS);
         }
     }
 

@@ -13,6 +13,7 @@ public class ThreadData {
     private String mPostedDate;
     private int mLikeCount;
     private boolean mIsLiked;
+    private boolean mIsRead;
     private List<QuestionResponsesData> mQuestionResponses;
     private List<ReplyData> mReplies;
 
@@ -34,6 +35,13 @@ public class ThreadData {
 
     public boolean isLiked() {
         return mIsLiked;
+    }
+
+    /**
+     * Whether the member has read the thread's replies.
+     */
+    public boolean isRead() {
+        return mIsRead;
     }
 
     public List<QuestionResponsesData> getQuestionResponses() {
