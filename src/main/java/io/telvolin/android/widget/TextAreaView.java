@@ -5,7 +5,6 @@ import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
 import android.support.annotation.StringRes;
 import android.util.AttributeSet;
-import android.view.View;
 
 /**
  * A text answer of several lines: the text area question, and the "other" text box of the
@@ -26,19 +25,18 @@ public class TextAreaView extends TextBoxView {
     }
 
     @Override
-    protected void onViewCreated(@NonNull View root, @Nullable AttributeSet attrs) {
-        super.onViewCreated(root, attrs);
-        multiline(true);
+    protected void onViewCreated() {
+        mInput.multiline(true);
     }
 
     public void setHint(@StringRes int hint) {
-        mEditText.setHint(hint);
+        getEditText().setHint(hint);
     }
 
     /**
      * Moves the focus to the text, when it is shown.
      */
     public void showFocus() {
-        mEditText.requestFocus();
+        getEditText().requestFocus();
     }
 }

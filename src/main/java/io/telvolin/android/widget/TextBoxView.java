@@ -8,21 +8,19 @@ import android.text.TextUtils;
 import android.util.AttributeSet;
 import android.widget.EditText;
 
-import io.telvolin.android.app.PreferencesManager;
+import butterknife.BindView;
+
+import io.telvolin.android.R;
 import io.telvolin.android.model.Draft;
 import io.reactivex.functions.BiConsumer;
 
-import java.util.ArrayList;
-
 /**
- * A one-line text answer (also the number and date answers). Every change of the text goes to the
- * listener with the question id; the text is kept as the question's draft.
+ * A one-line text answer (also the number and date answers) in an InputView. Every change of the
+ * text goes to the listener with the question id; the text is kept as the question's draft.
  */
-public class TextBoxView extends InputView implements QuestionViewDataHolder {
+public class TextBoxView extends AbsQuestionView {
 
-    private int mQuestionId;
-    private int mTypeId;
-    private boolean mIsRequired;
+    @BindView(R.id.inputView) InputView mInput;
 
     public TextBoxView(@NonNull Context context) {
         super(context);
@@ -36,25 +34,54 @@ public class TextBoxView extends InputView implements QuestionViewDataHolder {
         super(context, attrs, defStyleAttr);
     }
 
+    @Override
+    protected int getLayout() {
+        return R.layout.view_text_box;
+    }
+
     /**
      * Replaces the listener; null stops the reports.
      */
     public void setOnTextChanged(@Nullable BiConsumer<Integer, String> onTextChanged) {
-        onResume(onTextChanged == null ? null : text -> onTextChanged.accept(mQuestionId, text));
+        mInput.onResume(onTextChanged == null ? null : text -> onTextChanged.accept(mQuestionId, text));
+    }
+
+    public void setMinTextLength(int minLength) {
+        mInput.setMinTextLength(minLength);
+    }
+
+    public void setMaxTextLength(int maxLength) {
+        mInput.setMaxTextLength(maxLength);
+    }
+
+    public void showCounter() {
+        mInput.showCounter();
+    }
+
+    public void hideCounter() {
+        mInput.hideCounter();
+    }
+
+    public void setText(@Nullable String text) {
+        mInput.setText(text);
+    }
+
+    public void setEnable(boolean enable) {
+        mInput.setEnable(enable);
     }
 
     @NonNull
     public EditText getEditText() {
-        return mEditText;
+        return mInput.mEditText;
     }
 
     @NonNull
     public String getValue() {
-        return mEditText.getText().toString();
+        return getEditText().getText().toString();
     }
 
     public void setHintValue(@StringRes int hint) {
-        mEditText.setHint(hint);
+        getEditText().setHint(hint);
     }
 
     /**
@@ -64,64 +91,28 @@ public class TextBoxView extends InputView implements QuestionViewDataHolder {
     @Override
     public boolean isValid() {
         int length = getValue().trim().length();
-        return length == 0 ? !mIsRequired : length >= mValueMinLength;
+        return length == 0 ? !mIsRequired : length >= mInput.mValueMinLength;
     }
 
     @Override
     public void showError(@Nullable String error) {
-        mEditText.setError(error);
+        getEditText().setError(error);
     }
 
+    @Nullable
     @Override
-    public void save() {
-        ArrayList<Draft> drafts = PreferencesManager.getInstance().getDraftQuestionData();
-        for (int i = drafts.size() - 1; i >= 0; i--) {
-            if (drafts.get(i).getQuestionId() == mQuestionId) drafts.remove(i);
-        }
-        if (!TextUtils.isEmpty(getValue())) {
-            Draft draft = new Draft(mQuestionId);
-            draft.setResponseText(getValue());
-            drafts.add(draft);
-        }
-        PreferencesManager.getInstance().setDraftQuestionData(drafts);
+    Draft saveData() {
+        if (TextUtils.isEmpty(getValue())) return null;
+        Draft draft = new Draft(mQuestionId);
+        draft.setResponseText(getValue());
+        return draft;
     }
 
     /**
      * The restored text reaches the listener like typed text.
      */
     @Override
-    public void restore() {
-        for (Draft draft : PreferencesManager.getInstance().getDraftQuestionData()) {
-            if (draft.getQuestionId() == mQuestionId) setText(draft.getResponseText());
-        }
-    }
-
-    @Override
-    public void showAutoRespondQuestion() {
-    }
-
-    @Override
-    public void setIsRequired(boolean isRequired) {
-        mIsRequired = isRequired;
-    }
-
-    @Override
-    public void setQuestionId(int questionId) {
-        mQuestionId = questionId;
-    }
-
-    @Override
-    public int getQuestionId() {
-        return mQuestionId;
-    }
-
-    @Override
-    public void setTypeId(int typeId) {
-        mTypeId = typeId;
-    }
-
-    @Override
-    public int getTypeId() {
-        return mTypeId;
+    void restoreData(Draft draft) {
+        setText(draft.getResponseText());
     }
 }
