@@ -62,6 +62,16 @@ public abstract class AbsQuestionView extends AbsWidgetView implements QuestionV
         }
     }
 
+    /**
+     * Keeps the given draft as the question's, in place of an earlier one.
+     */
+    void addDraft(@NonNull Draft draft) {
+        ArrayList<Draft> drafts = PreferencesManager.getInstance().getDraftQuestionData();
+        removeDraft(drafts);
+        drafts.add(draft);
+        PreferencesManager.getInstance().setDraftQuestionData(drafts);
+    }
+
     private void removeDraft(@NonNull ArrayList<Draft> drafts) {
         for (int i = drafts.size() - 1; i >= 0; i--) {
             if (drafts.get(i).getQuestionId() == mQuestionId) drafts.remove(i);
