@@ -45,7 +45,7 @@ public class ProjectTest extends AppTest {
     static ProjectActivity startProject() {
         ProjectActivity activity = start(ProjectActivity.class, ProjectActivity.create(org.robolectric.RuntimeEnvironment.getApplication()));
         idleUntil(() -> activity.findViewById(R.id.activityList) != null
-                && ((ViewGroup) activity.findViewById(R.id.activityList)).getChildCount() == 2);
+                && ((ViewGroup) activity.findViewById(R.id.activityList)).getChildCount() == 3);
         return activity;
     }
 
@@ -80,7 +80,7 @@ public class ProjectTest extends AppTest {
     public void questionsAndTheirFilesAreMadeReadyOffline() {
         signedInBefore("ann@example.com", "Kitchen2024");
         ProjectActivity activity = startProject();
-        idleUntil(() -> PreferencesManager.getInstance().getSavedQuestion().size() == 4);
+        idleUntil(() -> PreferencesManager.getInstance().getSavedQuestion().size() == 8);
         assertEquals("Which of these do you have in your kitchen?", RealmManager.getInstance()
                 .findFirst(GetQuestionsResultEntity.class, "mTopicId", 12).getQuestions().get(0).getQuestionText());
         File videos = new File(activity.getCacheDir(), "video-cache");

@@ -73,4 +73,12 @@ public final class FormatUtils {
         parameters.put("fileKey", url.substring(keyStart > 0 ? keyStart : nameStart));
         return parameters;
     }
+
+    /**
+     * A text that may hold HTML, ready for Html.fromHtml: its plain line breaks kept as breaks.
+     * Null gives "".
+     */
+    public static String cleanTags(@Nullable String html) {
+        return html == null ? "" : html.trim().replace("\n", "<br>");
+    }
 }

@@ -203,9 +203,14 @@ public class ServerState {
     synchronized Object questions(int topicId) {
         JsonElement list = questions.get(String.valueOf(topicId));
         if (list == null) throw new StubServer.HttpError(404, "No such topic.");
+        JsonArray copy = list.getAsJsonArray().deepCopy();
+        for (JsonObject topic : topics()) {
+            if (topic.get("topicId").getAsInt() != topicId) continue;
+            for (JsonElement question : copy) question.getAsJsonObject().add("topicTitle", topic.get("title"));
+        }
         JsonObject answer = new JsonObject();
         answer.addProperty("topicId", topicId);
-        answer.add("questions", list.deepCopy());
+        answer.add("questions", copy);
         return answer;
     }
 

@@ -6,6 +6,9 @@ package io.telvolin.domain.model.response;
 public class QuestionResultValue {
 
     private int mQuestionId;
+    private int mOptionId;
+    private int mColumnId;
+    private int mSortOrder;
     private int mFileId;
     private String mResponseText;
 
@@ -15,6 +18,33 @@ public class QuestionResultValue {
 
     public void setQuestionId(int questionId) {
         mQuestionId = questionId;
+    }
+
+    public int getOptionId() {
+        return mOptionId;
+    }
+
+    public void setOptionId(int optionId) {
+        mOptionId = optionId;
+    }
+
+    public int getColumnId() {
+        return mColumnId;
+    }
+
+    public void setColumnId(int columnId) {
+        mColumnId = columnId;
+    }
+
+    /**
+     * The option's place in a ranking, from 1.
+     */
+    public int getSortOrder() {
+        return mSortOrder;
+    }
+
+    public void setSortOrder(int sortOrder) {
+        mSortOrder = sortOrder;
     }
 
     public int getFileId() {
@@ -35,6 +65,7 @@ public class QuestionResultValue {
 
     @Override
     public String toString() {
-        return "{question=" + mQuestionId + ", file=" + mFileId + ", text=" + mResponseText + "}";
+        return "{question=" + mQuestionId + ", option=" + mOptionId + ", column=" + mColumnId
+                + ", order=" + mSortOrder + ", file=" + mFileId + ", text=" + mResponseText + "}";
     }
 }

@@ -25,6 +25,7 @@ import io.telvolin.android.presenter.threads.BaseThreadsFragmentPresenter;
 import io.telvolin.android.receiver.ResponseReceiver;
 import io.telvolin.android.view.BaseTopicView;
 import io.telvolin.android.view.UploadableView;
+import io.telvolin.android.view.activity.ResponseActivity;
 import io.telvolin.android.view.activity.ThreadsActivity;
 import io.telvolin.android.view.dialog.LoadingDialog;
 import io.telvolin.android.view.dialog.SessionExpiredDialog;
@@ -145,7 +146,7 @@ public abstract class BaseThreadsFragment<P extends BaseThreadsFragmentPresenter
 
     @Override
     public void showNewQuestion(int topicId, int threadId, int questionId) {
-        // Part E joins: startActivityForResult(ResponseActivity.create(getActivity(), topicId, threadId, questionId), REQUEST_FOR_RESPONSE);
+        startActivityForResult(ResponseActivity.create(getActivity(), topicId, threadId, questionId), REQUEST_FOR_RESPONSE);
     }
 
     @Override
