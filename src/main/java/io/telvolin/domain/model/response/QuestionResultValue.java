@@ -11,6 +11,10 @@ public class QuestionResultValue {
     private int mSortOrder;
     private int mFileId;
     private String mResponseText;
+    /**
+     * The thread the answer is posted to.
+     */
+    private int mThreadId;
 
     public int getQuestionId() {
         return mQuestionId;
@@ -61,6 +65,10 @@ public class QuestionResultValue {
 
     public void setResponseText(String responseText) {
         mResponseText = responseText;
+    }
+
+    public void setThreadId(int threadId) {
+        mThreadId = threadId;
     }
 
     @Override
