@@ -5,8 +5,11 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
+import android.support.v4.app.Fragment;
 import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.Toolbar;
+import android.text.TextUtils;
+import android.widget.Toast;
 
 import io.telvolin.android.R;
 import io.telvolin.android.navigation.BaseNavigator;
@@ -50,5 +53,25 @@ public class ResponseActivity extends AppCompatActivity implements AcResponseVie
 
     public void showTitle(@Nullable String title) {
         mToolbar.setTitle(title);
+    }
+
+    /**
+     * Shows a non-empty message.
+     */
+    public void showError(@Nullable String message) {
+        if (!TextUtils.isEmpty(message)) Toast.makeText(this, message, Toast.LENGTH_LONG).show();
+    }
+
+    /**
+     * A result asked for by the activity on the answers' behalf (the audio recorder) goes on to
+     * them; the fragment's own requests reach it through super.
+     */
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        Fragment answers = getSupportFragmentManager().findFragmentById(R.id.content);
+        if ((requestCode & 0xffff0000) == 0 && answers != null) {
+            answers.onActivityResult(requestCode, resultCode, data);
+        }
     }
 }
