@@ -64,11 +64,15 @@ class ProjectRepositoryImpl implements ProjectRepository {
         return mRestApi.getNextTopic(data);
     }
 
+    /**
+     * From the cache, a topic whose questions were never fetched comes from the server.
+     */
     @Override
     public Observable<QuestionsResultData> getQuestions(GetQuestionsData data, int source) {
+        Observable<GetQuestionsResultEntity> server = fetched(mRestApi.getQuestions(data.getTopicId()));
         return (source == SOURCE_CACHE
-                ? cached(GetQuestionsResultEntity.class, "mTopicId", data.getTopicId())
-                : fetched(mRestApi.getQuestions(data.getTopicId())))
+                ? cached(GetQuestionsResultEntity.class, "mTopicId", data.getTopicId()).switchIfEmpty(server)
+                : server)
                 .map(result -> EntityMapper.map(result, QuestionsResultData.class));
     }
 

@@ -216,13 +216,52 @@ public class ServerState {
             }
             JsonObject response = new JsonObject();
             response.addProperty("responseId", ++mLastId);
-            response.add("responseText", value.get("responseText"));
+            response.addProperty("responseText", answerText(topicId, value));
             response.add("files", files);
             response.add("columns", new JsonArray());
             responsesTo(thread, topicId, value.get("questionId").getAsInt()).add(response);
             respondedBy(author.authorID).add(topicId);
         }
         return status(true);
+    }
+
+    /**
+     * An answer as a thread shows it: its place in a ranking, the option chosen, the column it
+     * went to, and the text typed; "2. Dinner → Weekly".
+     */
+    private String answerText(int topicId, JsonObject value) {
+        List<String> parts = new ArrayList<>();
+        int sortOrder = number(value, "sortOrder");
+        if (sortOrder > 0) parts.add(sortOrder + ".");
+        JsonElement topicQuestions = questions.get(String.valueOf(topicId));
+        for (JsonElement element : topicQuestions == null ? new JsonArray() : topicQuestions.getAsJsonArray()) {
+            JsonObject question = element.getAsJsonObject();
+            if (question.get("questionId").getAsInt() != value.get("questionId").getAsInt()) continue;
+            String option = named(question.getAsJsonArray("questionOptions"), "optionId", number(value, "optionId"), "optionText");
+            String column = named(question.getAsJsonArray("questionColumns"), "columnId", number(value, "columnId"), "columnText");
+            if (option != null) parts.add(option);
+            if (column != null) parts.add("→ " + column);
+        }
+        String text = string(value, "responseText");
+        if (!text.isEmpty()) parts.add(text);
+        return String.join(" ", parts);
+    }
+
+    private static int number(JsonObject body, String name) {
+        JsonElement value = body.get(name);
+        return value == null || value.isJsonNull() ? 0 : value.getAsInt();
+    }
+
+    /**
+     * The text of the entry whose id field has the id; null for none.
+     */
+    private static String named(JsonArray entries, String idField, int id, String textField) {
+        for (JsonElement entry : entries == null ? new JsonArray() : entries) {
+            if (id != 0 && entry.getAsJsonObject().get(idField).getAsInt() == id) {
+                return entry.getAsJsonObject().get(textField).getAsString();
+            }
+        }
+        return null;
     }
 
     /**

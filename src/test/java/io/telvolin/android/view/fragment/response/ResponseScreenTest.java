@@ -1,0 +1,161 @@
+package io.telvolin.android.view.fragment.response;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.support.v4.app.Fragment;
+import android.text.Spanned;
+import android.text.style.ClickableSpan;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.Spinner;
+import android.widget.TextView;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowLooper;
+
+import io.telvolin.android.AppTest;
+import io.telvolin.android.R;
+import io.telvolin.android.app.LoggedUploadService;
+import io.telvolin.android.app.PreferencesManager;
+import io.telvolin.android.view.activity.ResponseActivity;
+import io.telvolin.android.view.dialog.TextDataDialog;
+import io.telvolin.android.view.fragment.DateDialogFragment;
+import io.telvolin.android.widget.TextBoxView;
+import io.telvolin.data.repositoryimpl.RepositoryProvider;
+import io.telvolin.domain.model.project.threads.GetThreadsData;
+import io.telvolin.domain.model.project.threads.QuestionResponsesData;
+import io.telvolin.domain.model.project.threads.ResponseData;
+import io.telvolin.domain.model.project.threads.ThreadData;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * Answering each kind of question on the response screen, signed in as dana, and what the server
+ * holds once the answers are sent (the seeded "Question lab" topics 31 to 34).
+ */
+public class ResponseScreenTest extends AppTest {
+
+    @Before
+    public void signIn() {
+        signedInBefore("dana@example.com", "Research1");
+    }
+
+    private static ResponseActivity open(int topicId) {
+        ResponseActivity activity = start(ResponseActivity.class,
+                ResponseActivity.create(RuntimeEnvironment.getApplication(), topicId, 3, 0));
+        idleUntil(() -> content(activity) != null && content(activity).getChildCount() > 0);
+        return activity;
+    }
+
+    private static ViewGroup content(Activity activity) {
+        View questions = activity.findViewById(R.id.topicQuestionsList);
+        return questions == null ? null : questions.findViewById(R.id.content);
+    }
+
+    /**
+     * The question widgets of this kind, in the order they are shown.
+     */
+    @SuppressWarnings("unchecked")
+    private static <T extends View> List<T> widgets(Activity activity, Class<T> kind) {
+        List<T> found = new ArrayList<>();
+        for (int i = 0; i < content(activity).getChildCount(); i++) {
+            if (kind.isInstance(content(activity).getChildAt(i))) found.add((T) content(activity).getChildAt(i));
+        }
+        return found;
+    }
+
+    private static Fragment fragment(Activity activity, String tag) {
+        return ((ResponseActivity) activity).getSupportFragmentManager().findFragmentByTag(tag);
+    }
+
+    private static void clickSend(ResponseActivity activity) {
+        activity.findViewById(R.id.btnSendMessage).findViewById(R.id.rootView).performClick();
+        idleFor(200);
+    }
+
+    /**
+     * Dana's answers in the topic's one thread on the server, "question: answer", in the order
+     * the questions were answered.
+     */
+    private static List<String> answers(int topicId) {
+        List<String> answers = new ArrayList<>();
+        for (ThreadData thread : RepositoryProvider.provideProjectRepository()
+                .getThreads(new GetThreadsData(topicId), 2).blockingFirst().getThreads()) {
+            if (!thread.getAuthorName().equals("Dana Research")) continue;
+            for (QuestionResponsesData question : thread.getQuestionResponses()) {
+                for (ResponseData response : question.getResponses()) {
+                    answers.add(question.getQuestionText() + ": " + response.getResponseText());
+                }
+            }
+        }
+        return answers;
+    }
+
+    private static void fillBlank(ResponseActivity activity, TextView text, int blank, String words) {
+        ((Spanned) text.getText()).getSpans(0, text.length(), ClickableSpan.class)[blank].onClick(text);
+        ShadowLooper.idleMainLooper();
+        TextDataDialog dialog = (TextDataDialog) fragment(activity, "TextDataDialog");
+        ((TextBoxView) dialog.getView().findViewById(R.id.textArea)).getEditText().setText(words);
+        dialog.getView().findViewById(R.id.btnSave).performClick();
+        ShadowLooper.idleMainLooper();
+    }
+
+    private static void pickDate(ResponseActivity activity, TextBoxView box, boolean withTime) {
+        box.getEditText().dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 0, 0, 0));
+        ShadowLooper.idleMainLooper();
+        DateDialogFragment dialog = (DateDialogFragment) fragment(activity, DateDialogFragment.class.getSimpleName());
+        dialog.onDateSet(null, 2026, 11, 24);
+        if (withTime) dialog.onTimeSet(null, 19, 30);
+        ShadowLooper.idleMainLooper();
+    }
+
+    @Test
+    public void wordsNumbersDatesAndBlanksAreSent() {
+        ResponseActivity activity = open(31);
+        List<TextBoxView> boxes = widgets(activity, TextBoxView.class);
+        boxes.get(0).getEditText().setText("Dana");
+        boxes.get(1).getEditText().setText("Small and bright");
+        boxes.get(2).getEditText().setText("3");
+        pickDate(activity, boxes.get(3), false);
+        pickDate(activity, boxes.get(4), true);
+        TextView madLib = content(activity).findViewById(R.id.text_madlib);
+        fillBlank(activity, madLib, 0, "eggs");
+        fillBlank(activity, madLib, 1, "soup");
+
+        clickSend(activity);
+        idleUntil(activity::isFinishing);
+        assertEquals(Arrays.asList("What is your name?: Dana", "Describe your kitchen.: Small and bright",
+                "How many people live with you?: 3", "When did you last cook?: 24/12/2026",
+                "When is your next dinner party?: 24/12/2026 19:30",
+                "I like ___ for breakfast and ___ for dinner.: I like eggs for breakfast and soup for dinner."),
+                answers(31));
+    }
+
+    @Test
+    public void aRequiredQuestionStopsTheSendAndItsDraftComesBack() {
+        ResponseActivity activity = open(31);
+        clickSend(activity);
+        assertFalse(activity.isFinishing());
+        TextBoxView name = widgets(activity, TextBoxView.class).get(0);
+        idleUntil(() -> name.getEditText().getError() != null);
+        assertEquals(activity.getString(R.string.error_question_type_1_2_3), name.getEditText().getError().toString());
+        assertTrue(answers(31).isEmpty());
+
+        name.getEditText().setText("Dana");
+        activity.getSupportFragmentManager().findFragmentById(R.id.content).onPause();
+        ResponseActivity again = open(31);
+        assertEquals("Dana", widgets(again, TextBoxView.class).get(0).getEditText().getText().toString());
+    }
+}
