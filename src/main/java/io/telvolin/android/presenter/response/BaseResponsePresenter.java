@@ -115,7 +115,12 @@ public abstract class BaseResponsePresenter<V extends ResponseView> {
     protected void saveConstantSumValue(int questionId, @Nullable List<ConstantSumData> sums) {
         removeValues(questionId);
         if (sums == null) return;
-        for (ConstantSumData sum : sums) add(questionId, sum.getOptionId(), 0, 0, sum.getSum());
+        for (ConstantSumData sum : sums) {
+            // An option given no points is no answer.
+            if (!TextUtils.isEmpty(sum.getSum()) && !"0".equals(sum.getSum())) {
+                add(questionId, sum.getOptionId(), 0, 0, sum.getSum());
+            }
+        }
     }
 
     /**

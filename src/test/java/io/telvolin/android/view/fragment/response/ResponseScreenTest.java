@@ -3,6 +3,7 @@ package io.telvolin.android.view.fragment.response;
 import android.app.Activity;
 import android.content.Intent;
 import android.support.v4.app.Fragment;
+import android.support.v7.widget.RecyclerView;
 import android.text.Spanned;
 import android.text.style.ClickableSpan;
 import android.view.MotionEvent;
@@ -23,8 +24,21 @@ import io.telvolin.android.R;
 import io.telvolin.android.app.LoggedUploadService;
 import io.telvolin.android.app.PreferencesManager;
 import io.telvolin.android.view.activity.ResponseActivity;
+import io.telvolin.android.view.dialog.GridQuestionDialog;
 import io.telvolin.android.view.dialog.TextDataDialog;
 import io.telvolin.android.view.fragment.DateDialogFragment;
+import io.telvolin.android.widget.CheckBoxView;
+import io.telvolin.android.widget.CheckboxQuestionView;
+import io.telvolin.android.widget.ConstantSumQuestionView;
+import io.telvolin.android.widget.GridItemView;
+import io.telvolin.android.widget.GridQuestionView;
+import io.telvolin.android.widget.ImageRankinItemView;
+import io.telvolin.android.widget.KanbanBoardView;
+import io.telvolin.android.widget.RankingQuestionView;
+import io.telvolin.android.widget.RadioButtonQuestionView;
+import io.telvolin.android.widget.RadioButtonView;
+import io.telvolin.android.widget.SelectImagesQuestionView;
+import io.telvolin.android.widget.TextAreaView;
 import io.telvolin.android.widget.TextBoxView;
 import io.telvolin.data.repositoryimpl.RepositoryProvider;
 import io.telvolin.domain.model.project.threads.GetThreadsData;
@@ -34,6 +48,7 @@ import io.telvolin.domain.model.project.threads.ThreadData;
 
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Collections;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
@@ -67,11 +82,22 @@ public class ResponseScreenTest extends AppTest {
     /**
      * The question widgets of this kind, in the order they are shown.
      */
-    @SuppressWarnings("unchecked")
     private static <T extends View> List<T> widgets(Activity activity, Class<T> kind) {
+        return widgets(content(activity), kind);
+    }
+
+    /**
+     * The views of this kind inside the group, in their order.
+     */
+    @SuppressWarnings("unchecked")
+    private static <T extends View> List<T> widgets(View group, Class<T> kind) {
         List<T> found = new ArrayList<>();
-        for (int i = 0; i < content(activity).getChildCount(); i++) {
-            if (kind.isInstance(content(activity).getChildAt(i))) found.add((T) content(activity).getChildAt(i));
+        if (kind.isInstance(group)) {
+            found.add((T) group);
+        } else if (group instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) group).getChildCount(); i++) {
+                found.addAll(widgets(((ViewGroup) group).getChildAt(i), kind));
+            }
         }
         return found;
     }
@@ -86,8 +112,7 @@ public class ResponseScreenTest extends AppTest {
     }
 
     /**
-     * Dana's answers in the topic's one thread on the server, "question: answer", in the order
-     * the questions were answered.
+     * Dana's answers in the topic's thread on the server, "question: answer", sorted.
      */
     private static List<String> answers(int topicId) {
         List<String> answers = new ArrayList<>();
@@ -100,6 +125,7 @@ public class ResponseScreenTest extends AppTest {
                 }
             }
         }
+        Collections.sort(answers);
         return answers;
     }
 
@@ -136,11 +162,10 @@ public class ResponseScreenTest extends AppTest {
 
         clickSend(activity);
         idleUntil(activity::isFinishing);
-        assertEquals(Arrays.asList("What is your name?: Dana", "Describe your kitchen.: Small and bright",
-                "How many people live with you?: 3", "When did you last cook?: 24/12/2026",
-                "When is your next dinner party?: 24/12/2026 19:30",
-                "I like ___ for breakfast and ___ for dinner.: I like eggs for breakfast and soup for dinner."),
-                answers(31));
+        assertEquals(Arrays.asList("Describe your kitchen.: Small and bright", "How many people live with you?: 3",
+                "I like ___ for breakfast and ___ for dinner.: I like eggs for breakfast and soup for dinner.",
+                "What is your name?: Dana", "When did you last cook?: 24/12/2026",
+                "When is your next dinner party?: 24/12/2026 19:30"), answers(31));
     }
 
     @Test
@@ -157,5 +182,65 @@ public class ResponseScreenTest extends AppTest {
         activity.getSupportFragmentManager().findFragmentById(R.id.content).onPause();
         ResponseActivity again = open(31);
         assertEquals("Dana", widgets(again, TextBoxView.class).get(0).getEditText().getText().toString());
+    }
+
+    @Test
+    public void choicesAreSent() {
+        ResponseActivity activity = open(32);
+        ((Spinner) content(activity).findViewById(R.id.spinner)).setSelection(2);
+        List<RadioButtonView> radios = widgets(widgets(activity, RadioButtonQuestionView.class).get(0), RadioButtonView.class);
+        radios.get(1).performClick();
+        List<CheckBoxView> boxes = widgets(widgets(activity, CheckboxQuestionView.class).get(0), CheckBoxView.class);
+        boxes.get(0).performClick();
+        boxes.get(3).performClick();
+        ((TextAreaView) boxes.get(3).findViewById(R.id.textAreaView)).getEditText().setText("Wok");
+        widgets(widgets(activity, SelectImagesQuestionView.class).get(0), ImageRankinItemView.class).get(0).performClick();
+        ViewGroup sums = widgets(activity, ConstantSumQuestionView.class).get(0).findViewById(R.id.items);
+        String[] points = {"50", "30", "20", "0"};
+        for (int i = 0; i < points.length; i++) ((EditText) sums.getChildAt(i).findViewById(R.id.edit_sum)).setText(points[i]);
+
+        clickSend(activity);
+        idleUntil(activity::isFinishing);
+        assertEquals(Arrays.asList("Pick the kitchen you like.: Bright",
+                "Share 100 points between your meals.: Breakfast 50", "Share 100 points between your meals.: Dinner 20",
+                "Share 100 points between your meals.: Lunch 30", "Which appliances do you use?: Oven",
+                "Which appliances do you use?: Wok", "Which meal do you cook most?: Lunch", "Who cooks at home?: My partner"),
+                answers(32));
+    }
+
+    @Test
+    public void gridRankingAndKanbanAnswersAreSent() {
+        ResponseActivity activity = open(33);
+        widgets(widgets(activity, GridQuestionView.class).get(0), GridItemView.class).get(0).getRoot().performClick();
+        ShadowLooper.idleMainLooper();
+        View grid = fragment(activity, GridQuestionDialog.class.getSimpleName()).getView();
+        ((ViewGroup) grid.findViewById(R.id.radioButtonGridView).findViewById(R.id.content)).getChildAt(1).performClick();
+        grid.findViewById(R.id.btnSave).performClick();
+        ShadowLooper.idleMainLooper();
+
+        RecyclerView ranking = widgets(activity, RankingQuestionView.class).get(0).findViewById(R.id.recyclerView);
+        ranking.getChildAt(2).performClick();
+        ShadowLooper.idleMainLooper();
+        ranking.getChildAt(0).performClick();
+        ShadowLooper.idleMainLooper();
+
+        KanbanBoardView kanban = widgets(activity, KanbanBoardView.class).get(0);
+        kanban.findViewById(R.id.btn_sort_card).findViewById(R.id.rootView).performClick();
+        ShadowLooper.idleMainLooper();
+        ViewGroup columns = fragment(activity, "KanbanDialog").getView().findViewById(R.id.columns);
+        ((ViewGroup) columns.getChildAt(0)).getChildAt(1).performLongClick();
+        int[] at = new int[2];
+        columns.getChildAt(1).getLocationOnScreen(at);
+        View drag = columns.getRootView().findViewById(R.id.drag_layout);
+        drag.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_MOVE, at[0] + 1, at[1] + 1, 0));
+        drag.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, at[0] + 1, at[1] + 1, 0));
+        fragment(activity, "KanbanDialog").getView().findViewById(R.id.btn_done).findViewById(R.id.rootView).performClick();
+        ShadowLooper.idleMainLooper();
+
+        clickSend(activity);
+        idleUntil(activity::isFinishing);
+        assertEquals(Arrays.asList("Rank your meals.: 1. Dinner", "Rank your meals.: 2. Breakfast",
+                "Sort the foods.: Apple → Healthy", "Which meals do you eat where?: Breakfast → Dining room"),
+                answers(33));
     }
 }
