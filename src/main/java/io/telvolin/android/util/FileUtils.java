@@ -75,15 +75,19 @@ public final class FileUtils {
     }
 
     /**
-     * A new file named by the time in the app's external folder of the type; null when the folder
-     * can't be had (no external storage).
+     * A new file, named by the time and unique even for files made at the same moment, in the
+     * app's external folder of the type; null when the folder or the file can't be had.
      */
     @Nullable
     static File createFile(@NonNull Context context, @NonNull String folderType, @NonNull String prefix,
                            @NonNull String extension) {
         File folder = context.getExternalFilesDir(folderType);
         if (folder == null || !(folder.isDirectory() || folder.mkdirs())) return null;
-        return new File(folder, prefix + System.currentTimeMillis() + extension);
+        try {
+            return File.createTempFile(prefix + System.currentTimeMillis() + "_", extension, folder);
+        } catch (IOException e) {
+            return null;
+        }
     }
 
     /**

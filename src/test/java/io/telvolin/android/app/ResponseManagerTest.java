@@ -134,6 +134,7 @@ public class ResponseManagerTest extends AppTest {
         ThreadsActivity threads = start(ThreadsActivity.class, ThreadsActivity.create(mContext, 11));
         new ResponseManager().sendResponse(11, 1, answer(111, "I grow herbs."), new ArrayList<>(), POSTED);
         idleUntil(() -> shown(threads).contains("Dana Research · 2027-01-01\nTell us a little about yourself.\nI grow herbs."));
+        idleUntil(() -> mActions.size() == 2);
         assertEquals(asList("respondRespond 11", "respondCompleted 11"), mActions);
         assertEquals(asList("Tell us a little about yourself. I grow herbs."), answers(11));
         assertTrue(mServer.state().respondedBy(104).contains(11));

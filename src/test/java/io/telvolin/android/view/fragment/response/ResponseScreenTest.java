@@ -2,6 +2,8 @@ package io.telvolin.android.view.fragment.response;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.net.ConnectivityManager;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.text.Spanned;
@@ -15,6 +17,7 @@ import android.widget.TextView;
 
 import org.junit.Before;
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowLooper;
@@ -24,6 +27,8 @@ import io.telvolin.android.R;
 import io.telvolin.android.app.LoggedUploadService;
 import io.telvolin.android.app.PreferencesManager;
 import io.telvolin.android.view.activity.ResponseActivity;
+import io.telvolin.android.view.dialog.AttachDialog;
+import io.telvolin.android.view.dialog.AttachMultipleMediaDialog;
 import io.telvolin.android.view.dialog.GridQuestionDialog;
 import io.telvolin.android.view.dialog.TextDataDialog;
 import io.telvolin.android.view.fragment.DateDialogFragment;
@@ -34,6 +39,8 @@ import io.telvolin.android.widget.GridItemView;
 import io.telvolin.android.widget.GridQuestionView;
 import io.telvolin.android.widget.ImageRankinItemView;
 import io.telvolin.android.widget.KanbanBoardView;
+import io.telvolin.android.widget.UploadMediaView;
+import io.telvolin.android.widget.UploadWithTextMediaView;
 import io.telvolin.android.widget.RankingQuestionView;
 import io.telvolin.android.widget.RadioButtonQuestionView;
 import io.telvolin.android.widget.RadioButtonView;
@@ -46,10 +53,14 @@ import io.telvolin.domain.model.project.threads.QuestionResponsesData;
 import io.telvolin.domain.model.project.threads.ResponseData;
 import io.telvolin.domain.model.project.threads.ThreadData;
 
+import java.io.File;
+import java.io.FileOutputStream;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
+
+import me.iwf.photopicker.PhotoPicker;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -242,5 +253,61 @@ public class ResponseScreenTest extends AppTest {
         assertEquals(Arrays.asList("Rank your meals.: 1. Dinner", "Rank your meals.: 2. Breakfast",
                 "Sort the foods.: Apple → Healthy", "Which meals do you eat where?: Breakfast → Dining room"),
                 answers(33));
+    }
+
+    @Test
+    public void sendingOfflineShowsTheOfflineDialog() {
+        ResponseActivity activity = open(31);
+        widgets(activity, TextBoxView.class).get(0).getEditText().setText("Dana");
+        shadowOf(activity.getSystemService(ConnectivityManager.class)).setActiveNetworkInfo(null);
+        clickSend(activity);
+        idleUntil(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
+        assertEquals(activity.getString(R.string.response_alert_should_be_online),
+                shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
+        assertFalse(activity.isFinishing());
+        assertTrue(answers(31).isEmpty());
+    }
+
+    /**
+     * Pictures as the gallery (PhotoPicker) hands them back for the question.
+     */
+    private static void pickPhotos(ResponseActivity activity, int questionId, String... names) throws Exception {
+        ResponseFragment answers = (ResponseFragment) activity.getSupportFragmentManager().findFragmentById(R.id.content);
+        answers.onChoosePhoto(questionId, names.length);
+        ArrayList<String> paths = new ArrayList<>();
+        for (String name : names) {
+            File photo = new File(activity.getCacheDir(), name);
+            try (FileOutputStream out = new FileOutputStream(photo)) {
+                Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+            }
+            paths.add(photo.getPath());
+        }
+        answers.onActivityResult(BaseResponseFragment.REQUEST_PICK_IMAGE, Activity.RESULT_OK,
+                new Intent().putStringArrayListExtra(PhotoPicker.KEY_SELECTED_PHOTOS, paths));
+    }
+
+    @Test
+    public void photosWithADescriptionAreUploadedAndSent() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
+                "android.permission.READ_EXTERNAL_STORAGE", "android.permission.WRITE_EXTERNAL_STORAGE");
+        ResponseActivity activity = open(34);
+        widgets(activity, UploadMediaView.class).get(0).findViewById(R.id.btnAddMedia).findViewById(R.id.rootView).performClick();
+        idleFor(100);
+        // The chooser is tagged as AttachDialog, as the first commit shows it.
+        assertTrue(fragment(activity, AttachDialog.class.getSimpleName()) instanceof AttachMultipleMediaDialog);
+        pickPhotos(activity, 341, "fridge.png", "shelf.png");
+        pickPhotos(activity, 342, "dish.png");
+        RecyclerView described = widgets(activity, UploadWithTextMediaView.class).get(0).findViewById(R.id.recyclerView);
+        idleUntil(() -> described.getChildCount() == 1);
+        ((EditText) described.getChildAt(0).findViewById(R.id.etDescription)).setText("Lasagne");
+
+        clickSend(activity);
+        // The upload service starts once the thread is made; Android would then run it.
+        idleUntil(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedService() != null);
+        Intent uploads = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
+        Robolectric.buildService(LoggedUploadService.class, uploads).create().startCommand(0, 1);
+        idleUntil(activity::isFinishing);
+        assertEquals(Arrays.asList("Show us your favourite dish and tell us about it.: Lasagne",
+                "Take a photo of your fridge.: ", "Take a photo of your fridge.: "), answers(34));
     }
 }

@@ -230,7 +230,7 @@ public class ThreadsScreenTest extends AppTest {
         mServer.state().respondedBy(101).add(22);
         broadcast("respondCompleted", 22);
         idleUntil(() -> screen(threads).mBtnRespond.getVisibility() == View.GONE);
-        assertFalse(shown(threads).contains("Sending your response…"));
+        idleUntil(() -> !shown(threads).contains("Sending your response…"));
 
         List<String> calls = new ArrayList<>();
         screen(threads).mPresenter.setView(recorder(calls));
