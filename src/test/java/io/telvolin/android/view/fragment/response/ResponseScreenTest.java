@@ -310,4 +310,35 @@ public class ResponseScreenTest extends AppTest {
         assertEquals(Arrays.asList("Show us your favourite dish and tell us about it.: Lasagne",
                 "Take a photo of your fridge.: ", "Take a photo of your fridge.: "), answers(34));
     }
+
+    @Test
+    public void aVideoFromTheCameraAndARecordingAreSent() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions("android.permission.CAMERA",
+                "android.permission.RECORD_AUDIO", "android.permission.READ_EXTERNAL_STORAGE",
+                "android.permission.WRITE_EXTERNAL_STORAGE");
+        ResponseActivity activity = open(34);
+        ResponseFragment answers = (ResponseFragment) activity.getSupportFragmentManager().findFragmentById(R.id.content);
+        answers.onRecVideo(345, 60);
+        write(answers.mCurrentMediaPath, "video");
+        answers.onActivityResult(BaseResponseFragment.REQUEST_VIDEO_CAPTURE, Activity.RESULT_OK, null);
+        answers.onRecAudio(345, 60);
+        write(answers.mCurrentMediaPath, "audio");
+        // The recorder is started by the activity, which hands its answer on.
+        shadowOf(activity).receiveResult(shadowOf(activity).getNextStartedActivity(), Activity.RESULT_OK, null);
+        RecyclerView files = widgets(activity, UploadMediaView.class).get(2).findViewById(R.id.recyclerView);
+        idleUntil(() -> files.getAdapter().getItemCount() == 2);
+
+        clickSend(activity);
+        idleUntil(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedService() != null);
+        Robolectric.buildService(LoggedUploadService.class,
+                shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService()).create().startCommand(0, 1);
+        idleUntil(activity::isFinishing);
+        assertEquals(2, answers(34).size());
+    }
+
+    private static void write(String path, String content) throws Exception {
+        try (FileOutputStream out = new FileOutputStream(path)) {
+            out.write(content.getBytes());
+        }
+    }
 }
