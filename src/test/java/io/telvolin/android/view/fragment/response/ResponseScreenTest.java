@@ -38,12 +38,14 @@ import io.telvolin.android.widget.ConstantSumQuestionView;
 import io.telvolin.android.widget.GridItemView;
 import io.telvolin.android.widget.GridQuestionView;
 import io.telvolin.android.widget.ImageRankinItemView;
+import io.telvolin.android.widget.ImageRankingQuestionView;
 import io.telvolin.android.widget.KanbanBoardView;
 import io.telvolin.android.widget.UploadMediaView;
 import io.telvolin.android.widget.UploadWithTextMediaView;
 import io.telvolin.android.widget.RankingQuestionView;
 import io.telvolin.android.widget.RadioButtonQuestionView;
 import io.telvolin.android.widget.RadioButtonView;
+import io.telvolin.android.widget.ScreenRecorderQuestionView;
 import io.telvolin.android.widget.SelectImagesQuestionView;
 import io.telvolin.android.widget.TextAreaView;
 import io.telvolin.android.widget.TextBoxView;
@@ -219,20 +221,40 @@ public class ResponseScreenTest extends AppTest {
                 answers(32));
     }
 
+    /**
+     * Opens the grid question's first row and gives its dialog's cells.
+     */
+    private static ViewGroup gridCells(ResponseActivity activity, int grid, int cellsId) {
+        widgets(widgets(activity, GridQuestionView.class).get(grid), GridItemView.class).get(0).getRoot().performClick();
+        ShadowLooper.idleMainLooper();
+        return fragment(activity, GridQuestionDialog.class.getSimpleName()).getView().findViewById(cellsId).findViewById(R.id.content);
+    }
+
+    private static void saveGrid(ResponseActivity activity) {
+        fragment(activity, GridQuestionDialog.class.getSimpleName()).getView().findViewById(R.id.btnSave).performClick();
+        ShadowLooper.idleMainLooper();
+    }
+
     @Test
     public void gridRankingAndKanbanAnswersAreSent() {
         ResponseActivity activity = open(33);
-        widgets(widgets(activity, GridQuestionView.class).get(0), GridItemView.class).get(0).getRoot().performClick();
-        ShadowLooper.idleMainLooper();
-        View grid = fragment(activity, GridQuestionDialog.class.getSimpleName()).getView();
-        ((ViewGroup) grid.findViewById(R.id.radioButtonGridView).findViewById(R.id.content)).getChildAt(1).performClick();
-        grid.findViewById(R.id.btnSave).performClick();
-        ShadowLooper.idleMainLooper();
+        ViewGroup cells = gridCells(activity, 0, R.id.radioButtonGridView);
+        cells.getChildAt(1).performClick();
+        saveGrid(activity);
+        cells = gridCells(activity, 1, R.id.checkboxGridView);
+        cells.getChildAt(0).performClick();
+        cells.getChildAt(1).performClick();
+        saveGrid(activity);
+        ((EditText) gridCells(activity, 2, R.id.textBoxGridView).getChildAt(0).findViewById(R.id.etInput)).setText("15");
+        saveGrid(activity);
 
         RecyclerView ranking = widgets(activity, RankingQuestionView.class).get(0).findViewById(R.id.recyclerView);
         ranking.getChildAt(2).performClick();
         ShadowLooper.idleMainLooper();
         ranking.getChildAt(0).performClick();
+        ShadowLooper.idleMainLooper();
+        RecyclerView pictures = widgets(activity, ImageRankingQuestionView.class).get(0).findViewById(R.id.recyclerView);
+        pictures.getChildAt(1).performClick();
         ShadowLooper.idleMainLooper();
 
         KanbanBoardView kanban = widgets(activity, KanbanBoardView.class).get(0);
@@ -250,7 +272,9 @@ public class ResponseScreenTest extends AppTest {
 
         clickSend(activity);
         idleUntil(activity::isFinishing);
-        assertEquals(Arrays.asList("Rank your meals.: 1. Dinner", "Rank your meals.: 2. Breakfast",
+        assertEquals(Arrays.asList("How long does each meal take?: Breakfast → Minutes 15",
+                "How often do you cook each meal?: Breakfast → Daily", "How often do you cook each meal?: Breakfast → Weekly",
+                "Rank the kitchens.: 1. Cosy", "Rank your meals.: 1. Dinner", "Rank your meals.: 2. Breakfast",
                 "Sort the foods.: Apple → Healthy", "Which meals do you eat where?: Breakfast → Dining room"),
                 answers(33));
     }
@@ -312,7 +336,7 @@ public class ResponseScreenTest extends AppTest {
     }
 
     @Test
-    public void aVideoFromTheCameraAndARecordingAreSent() throws Exception {
+    public void aVideoARecordingAndAScreenRecordingAreSent() throws Exception {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions("android.permission.CAMERA",
                 "android.permission.RECORD_AUDIO", "android.permission.READ_EXTERNAL_STORAGE",
                 "android.permission.WRITE_EXTERNAL_STORAGE");
@@ -327,13 +351,20 @@ public class ResponseScreenTest extends AppTest {
         shadowOf(activity).receiveResult(shadowOf(activity).getNextStartedActivity(), Activity.RESULT_OK, null);
         RecyclerView files = widgets(activity, UploadMediaView.class).get(2).findViewById(R.id.recyclerView);
         idleUntil(() -> files.getAdapter().getItemCount() == 2);
+        View recorder = widgets(activity, ScreenRecorderQuestionView.class).get(0).findViewById(R.id.rootView);
+        recorder.performClick();
+        answers.onActivityResult(BaseResponseFragment.REQUEST_SCREEN_RECORD, Activity.RESULT_OK, new Intent());
+        idleFor(1000);
+        recorder.performClick();
 
         clickSend(activity);
         idleUntil(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedService() != null);
         Robolectric.buildService(LoggedUploadService.class,
                 shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService()).create().startCommand(0, 1);
         idleUntil(activity::isFinishing);
-        assertEquals(2, answers(34).size());
+        assertEquals(Arrays.asList("Record your screen while you plan a meal.: ",
+                "Show us how you cook: a video or a recording.: ", "Show us how you cook: a video or a recording.: "),
+                answers(34));
     }
 
     private static void write(String path, String content) throws Exception {
