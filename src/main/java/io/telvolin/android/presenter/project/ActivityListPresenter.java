@@ -6,10 +6,7 @@ import io.telvolin.android.rx.ErrorsObserver;
 import io.telvolin.android.rx.RxDecor;
 import io.telvolin.android.view.ActivityListView;
 import io.telvolin.domain.interactor.project.GetActivities;
-import io.telvolin.domain.interactor.project.GetNextTopic;
 import io.telvolin.domain.model.project.activities.ActivitiesResultData;
-import io.telvolin.domain.model.project.activities.GetNextTopicData;
-import io.telvolin.domain.model.project.activities.NextTopicData;
 import io.telvolin.domain.model.project.activities.TopicData;
 
 /**
@@ -20,16 +17,13 @@ public class ActivityListPresenter {
 
     private ActivityListView mView;
     private final GetActivities mGetActivities;
-    private final GetNextTopic mGetNextTopic;
     /**
      * The blocked-topic alert, with %s for the parent topic's title.
      */
     private final String mBlockedAlertFormat;
 
-    public ActivityListPresenter(@NonNull GetActivities getActivities, @NonNull GetNextTopic getNextTopic,
-                                 @NonNull String blockedAlertFormat) {
+    public ActivityListPresenter(@NonNull GetActivities getActivities, @NonNull String blockedAlertFormat) {
         mGetActivities = getActivities;
-        mGetNextTopic = getNextTopic;
         mBlockedAlertFormat = blockedAlertFormat;
     }
 
@@ -46,7 +40,6 @@ public class ActivityListPresenter {
 
     public void dispatchDestroy() {
         mGetActivities.unsubscribe();
-        mGetNextTopic.unsubscribe();
         mView = null;
     }
 
@@ -56,14 +49,6 @@ public class ActivityListPresenter {
         } else {
             mView.showSelectedTopic(topic);
         }
-    }
-
-    /**
-     * Asks for the topic after the one just answered.
-     */
-    public void checkNextTopic(int projectId, int currentTopicId, int discussionId) {
-        mGetNextTopic.setData(new GetNextTopicData(projectId, currentTopicId, discussionId));
-        mGetNextTopic.execute(new NextTopicObserver(), RxDecor.loading(mView), RxDecor.error(mView));
     }
 
     private class ActivitiesObserver extends ErrorsObserver<ActivitiesResultData> {
@@ -78,16 +63,6 @@ public class ActivityListPresenter {
         @Override
         protected void sessionExpired() {
             mView.showSessionExpired();
-        }
-    }
-
-    private class NextTopicObserver extends ErrorsObserver<NextTopicData> {
-
-        @Override
-        public void onNext(@NonNull NextTopicData next) {
-            if (mView != null && next.getTopicId() > 0) {
-                mView.showNextTopic(next.getTitle(), next.getTopicId());
-            }
         }
     }
 }

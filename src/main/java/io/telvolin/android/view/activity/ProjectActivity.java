@@ -18,8 +18,6 @@ import io.telvolin.domain.model.sign.Project;
  */
 public class ProjectActivity extends DrawerActivity {
 
-    private ViewPager mViewPager;
-
     public static Intent create(@NonNull Context context) {
         return new Intent(context, ProjectActivity.class);
     }
@@ -29,15 +27,15 @@ public class ProjectActivity extends DrawerActivity {
         super.onCreate(savedInstanceState);
         ProjectAdapter adapter = new ProjectAdapter(this, getSupportFragmentManager());
         adapter.setPageTitles(getResources().getStringArray(R.array.project_tabs));
-        mViewPager = findViewById(R.id.viewPager);
-        mViewPager.setAdapter(adapter);
+        ViewPager viewPager = findViewById(R.id.viewPager);
+        viewPager.setAdapter(adapter);
 
         TabLayout tabs = findViewById(R.id.tabs);
-        tabs.setupWithViewPager(mViewPager);
+        tabs.setupWithViewPager(viewPager);
         for (int i = 0; i < adapter.getCount(); i++) {
-            tabs.getTabAt(i).setCustomView(adapter.updateTabView(adapter.getTabView(), i, mViewPager.getCurrentItem()));
+            tabs.getTabAt(i).setCustomView(adapter.updateTabView(adapter.getTabView(), i, viewPager.getCurrentItem()));
         }
-        tabs.addOnTabSelectedListener(new TabLayout.ViewPagerOnTabSelectedListener(mViewPager) {
+        tabs.addOnTabSelectedListener(new TabLayout.ViewPagerOnTabSelectedListener(viewPager) {
             @Override
             public void onTabSelected(TabLayout.Tab tab) {
                 super.onTabSelected(tab);

@@ -20,7 +20,6 @@ import io.telvolin.android.view.fragment.BaseFragment;
 import io.telvolin.android.widget.GroupActivityView;
 import io.telvolin.data.repositoryimpl.RepositoryProvider;
 import io.telvolin.domain.interactor.project.GetActivities;
-import io.telvolin.domain.interactor.project.GetNextTopic;
 import io.telvolin.domain.model.project.activities.DiscussionData;
 import io.telvolin.domain.model.project.activities.TopicData;
 import io.reactivex.android.schedulers.AndroidSchedulers;
@@ -54,7 +53,6 @@ public class ActivityListFragment extends BaseFragment implements ActivityListVi
         mSyncStatus = view.findViewById(R.id.tvSyncStatus);
         mPresenter = new ActivityListPresenter(
                 new GetActivities(RepositoryProvider.provideProjectRepository(), Schedulers.io(), AndroidSchedulers.mainThread()),
-                new GetNextTopic(RepositoryProvider.provideProjectRepository(), Schedulers.io(), AndroidSchedulers.mainThread()),
                 getString(R.string.activity_parent_topic_alert));
         mPresenter.setView(this);
         mPresenter.dispatchCreate();
