@@ -17,6 +17,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 
 import io.telvolin.android.app.PreferencesManager;
+import io.telvolin.android.app.ResponseManager;
 import io.telvolin.android.view.activity.LoginActivity;
 import io.telvolin.android.widget.HatchTankButton;
 import io.telvolin.android.widget.InputView;
@@ -48,6 +49,7 @@ public abstract class AppTest {
         mServer.start();
         RepositoryProvider.setApiUrl(mServer.url());
         TransferFileAws.setS3Endpoint(mServer.url() + "s3");
+        ResponseManager.setFilestackCdnUrl(mServer.url() + "filestack/");
     }
 
     @After

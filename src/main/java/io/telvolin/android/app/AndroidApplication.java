@@ -47,6 +47,7 @@ public class AndroidApplication extends Application {
         Realm.init(this);
         RepositoryProvider.setApiUrl(getString(R.string.api_base_url));
         TransferFileAws.setS3Endpoint(getString(R.string.s3_endpoint));
+        ResponseManager.setFilestackCdnUrl(getString(R.string.filestack_cdn_url));
         UAirship.takeOff(this);
     }
 }

@@ -60,6 +60,10 @@ import java.util.UUID;
 import timber.log.Timber;
 
 public class ResponseManager {
+    /**
+     * The host of uploaded files' links, which end in the file's handle (setFilestackCdnUrl).
+     */
+    private static String sFilestackCdnUrl;
     int mTopicId;
     private int mDiscussionId;
     private double mPostedTimeStamp;
@@ -110,6 +114,10 @@ public class ResponseManager {
         // runs from completeResponse.
         IntentFilter filterStarted = new IntentFilter("com.filestack.android.BROADCAST_UPLOAD");
         LocalBroadcastManager.getInstance(AndroidApplication.getAppContext()).registerReceiver(mAWSUploadReceiver, filterStarted);
+    }
+
+    public static void setFilestackCdnUrl(@NonNull String filestackCdnUrl) {
+        sFilestackCdnUrl = filestackCdnUrl;
     }
 
     public void sendResponse(int topicId, int discussionId,
@@ -203,7 +211,7 @@ public class ResponseManager {
             FileLink resultFileLink = (FileLink) intent.getSerializableExtra("fileLink");
             // Without a FileLink the URL is empty, and the record is still stored with that empty
             // URL.
-            String resultUrl = resultFileLink != null ? "https://cdn.filestackcontent.com/" + resultFileLink.getHandle() : "";
+            String resultUrl = resultFileLink != null ? sFilestackCdnUrl + resultFileLink.getHandle() : "";
             AddMediaData addMedia = getFileByUriAndMarkUploaded(resultSelection.getUri());
             // A null record means the URI matches none of the current files. A path and URL pair
             // already in mUploadedFiles means a repeated broadcast, so one file cannot trigger the

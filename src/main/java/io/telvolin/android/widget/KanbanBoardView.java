@@ -62,9 +62,9 @@ public class KanbanBoardView extends AbsQuestionView {
 
     @Override
     public boolean isValid() {
-        // Valid only when the dialog last closed with a null error. mErrorText starts as a
-        // message, so the view is invalid until then.
-        return mErrorText == null;
+        // An optional board is always valid; a required one only when the dialog last closed with
+        // a null error. mErrorText starts as a message, so a required board is invalid until then.
+        return !mIsRequired || mErrorText == null;
     }
 
     @Override

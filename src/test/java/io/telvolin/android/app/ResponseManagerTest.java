@@ -111,7 +111,7 @@ public class ResponseManagerTest extends AppTest {
                 for (ResponseData response : question.getResponses()) {
                     String answer = question.getQuestionText() + " " + response.getResponseText();
                     for (FileData file : response.getFiles()) {
-                        String handle = file.getFilePath().replace("https://cdn.filestackcontent.com/", "");
+                        String handle = file.getFilePath().replace(mServer.url() + "filestack/", "");
                         answer += " [" + file.getType() + " " + new String(mServer.state().uploads.get(handle)) + "]";
                     }
                     answers.add(answer);

@@ -56,6 +56,11 @@ public class SortingQuestionsTest extends QuestionWidgetTest {
         view.setQuestionsData(question);
         List<KanbanBoard> boards = new ArrayList<>();
         view.setKanbanChangeAction((id, board) -> boards.add(board));
+        // Untouched, only an optional board counts as answered.
+        assertFalse(view.isValid());
+        view.setIsRequired(false);
+        assertTrue(view.isValid());
+        view.setIsRequired(true);
 
         drag(openBoard(view), 0, 1);
         assertEquals("[Eggs, Pancakes]", boards.get(0).getMainColumnItems().toString());

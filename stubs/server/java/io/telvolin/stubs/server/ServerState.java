@@ -100,11 +100,10 @@ public class ServerState {
      * required parent is answered.
      */
     synchronized Object activities(Author author) {
-        Set<Integer> responded = respondedBy(author.authorID);
         JsonArray result = discussions.deepCopy();
         for (JsonElement discussion : result) {
             for (JsonElement topic : discussion.getAsJsonObject().getAsJsonObject("topics").getAsJsonArray("topics")) {
-                asSeenBy(topic.getAsJsonObject(), responded);
+                asSeenBy(topic.getAsJsonObject(), author);
             }
         }
         JsonObject answer = new JsonObject();
@@ -114,12 +113,25 @@ public class ServerState {
     }
 
     /**
-     * Marks whether the author answered the topic and its required parent topic.
+     * Marks whether the author answered the topic and its required parent topic, and counts the
+     * topic's threads by other members that the author has not read (unreadCount).
      */
-    private static JsonObject asSeenBy(JsonObject topic, Set<Integer> responded) {
+    private JsonObject asSeenBy(JsonObject topic, Author author) {
+        Set<Integer> responded = respondedBy(author.authorID);
+        int topicId = topic.get("topicId").getAsInt();
         int parentId = topic.get("parentTopicId").getAsInt();
-        topic.addProperty("isResponded", responded.contains(topic.get("topicId").getAsInt()));
+        topic.addProperty("isResponded", responded.contains(topicId));
         topic.addProperty("isParentResponded", parentId == 0 || responded.contains(parentId));
+        int unread = 0;
+        for (JsonElement element : threads) {
+            JsonObject thread = element.getAsJsonObject();
+            if (thread.get("topicId").getAsInt() == topicId
+                    && !string(thread, "authorName").equals(author.firstname + " " + author.lastname)
+                    && !threadsReadBy(author.authorID).contains(thread.get("threadId").getAsInt())) {
+                unread++;
+            }
+        }
+        topic.addProperty("unreadCount", unread);
         return topic;
     }
 
@@ -131,7 +143,7 @@ public class ServerState {
             if (topic.get("topicId").getAsInt() == topicId) {
                 JsonObject answer = new JsonObject();
                 answer.addProperty("topicId", topicId);
-                answer.add("topic", asSeenBy(topic.deepCopy(), respondedBy(author.authorID)));
+                answer.add("topic", asSeenBy(topic.deepCopy(), author));
                 return answer;
             }
         }
@@ -347,6 +359,15 @@ public class ServerState {
         answer.addProperty("handle", handle);
         answer.addProperty("size", file.length);
         return answer;
+    }
+
+    /**
+     * The Filestack end's file link: the file kept under the handle.
+     */
+    synchronized Object upload(String handle) {
+        byte[] file = uploads.get(handle);
+        if (file == null) throw new StubServer.HttpError(404, "No such file: " + handle);
+        return new StubServer.Raw(file, "Content-Type", "application/octet-stream");
     }
 
     /**

@@ -95,6 +95,8 @@ public class StubServer {
         route("POST", "response/file", r -> mState.insertFile(r.author(), r.body));
         // The Filestack end: the file as the body, the API key and the file's name in the query.
         route("POST", "filestack/upload", r -> mState.storeUpload(r.query("key"), r.raw));
+        // Its file links: filestack/handle.
+        route("GET", "filestack/(\\w+)", r -> mState.upload(r.params.get(0)));
         route("GET", "notifications", r -> mState.notifications(r.author()));
         route("POST", "notifications/read", r -> mState.markNotificationsRead(r.author()));
         route("GET", "notifications/unread", r -> mState.unreadNotifications(r.author()));

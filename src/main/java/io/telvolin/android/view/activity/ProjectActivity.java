@@ -6,10 +6,12 @@ import android.os.Bundle;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
 import android.support.design.widget.TabLayout;
+import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 
 import io.telvolin.android.R;
 import io.telvolin.android.app.PreferencesManager;
+import io.telvolin.android.view.UpdatableView;
 import io.telvolin.android.view.adapter.ProjectAdapter;
 import io.telvolin.domain.model.sign.Project;
 
@@ -44,6 +46,18 @@ public class ProjectActivity extends DrawerActivity {
                 }
             }
         });
+    }
+
+    /**
+     * Back on the main screen: its lists reload, so that a topic's unread count follows the
+     * comments read meanwhile.
+     */
+    @Override
+    protected void onRestart() {
+        super.onRestart();
+        for (Fragment fragment : getSupportFragmentManager().getFragments()) {
+            if (fragment instanceof UpdatableView) ((UpdatableView) fragment).update();
+        }
     }
 
     @Override

@@ -15,6 +15,7 @@ import io.telvolin.android.R;
 import io.telvolin.android.app.QuestionManager;
 import io.telvolin.android.presenter.project.ActivityListPresenter;
 import io.telvolin.android.view.ActivityListView;
+import io.telvolin.android.view.UpdatableView;
 import io.telvolin.android.view.activity.ThreadsActivity;
 import io.telvolin.android.view.fragment.BaseFragment;
 import io.telvolin.android.widget.GroupActivityView;
@@ -32,7 +33,7 @@ import java.util.List;
  * The project's discussions with their topics. Once the topics are known, their questions and
  * files are fetched for use offline, with the progress shown above the list.
  */
-public class ActivityListFragment extends BaseFragment implements ActivityListView {
+public class ActivityListFragment extends BaseFragment implements ActivityListView, UpdatableView {
 
     private ActivityListPresenter mPresenter;
     private LinearLayout mList;
@@ -57,6 +58,14 @@ public class ActivityListFragment extends BaseFragment implements ActivityListVi
         mPresenter.setView(this);
         mPresenter.dispatchCreate();
         return view;
+    }
+
+    /**
+     * Reloads the discussions, as when the member comes back to the main screen.
+     */
+    @Override
+    public void update() {
+        mPresenter.dispatchCreate();
     }
 
     @Override

@@ -12,6 +12,7 @@ import android.view.ViewGroup;
 import io.telvolin.android.R;
 import io.telvolin.android.presenter.project.TimeLinePresenter;
 import io.telvolin.android.view.TimeLineView;
+import io.telvolin.android.view.UpdatableView;
 import io.telvolin.android.view.adapter.TimelineAdapter;
 import io.telvolin.android.view.fragment.BaseFragment;
 import io.telvolin.data.repositoryimpl.RepositoryProvider;
@@ -25,7 +26,7 @@ import java.util.List;
 /**
  * The project's timeline: the posts of the project's team, newest first.
  */
-public class TimeLineFragment extends BaseFragment implements TimeLineView {
+public class TimeLineFragment extends BaseFragment implements TimeLineView, UpdatableView {
 
     private TimeLinePresenter mPresenter;
     private final TimelineAdapter mAdapter = new TimelineAdapter();
@@ -46,6 +47,14 @@ public class TimeLineFragment extends BaseFragment implements TimeLineView {
         mPresenter.setView(this);
         mPresenter.dispatchCreate();
         return list;
+    }
+
+    /**
+     * Reloads the posts, as when the member comes back to the main screen.
+     */
+    @Override
+    public void update() {
+        mPresenter.dispatchCreate();
     }
 
     @Override

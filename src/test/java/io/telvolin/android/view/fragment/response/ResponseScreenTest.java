@@ -12,6 +12,7 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.Spinner;
 import android.widget.TextView;
 
@@ -27,6 +28,7 @@ import io.telvolin.android.R;
 import io.telvolin.android.app.LoggedUploadService;
 import io.telvolin.android.app.PreferencesManager;
 import io.telvolin.android.view.activity.ResponseActivity;
+import io.telvolin.android.view.activity.ThreadsActivity;
 import io.telvolin.android.view.dialog.AttachDialog;
 import io.telvolin.android.view.dialog.AttachMultipleMediaDialog;
 import io.telvolin.android.view.dialog.GridQuestionDialog;
@@ -333,6 +335,11 @@ public class ResponseScreenTest extends AppTest {
         idleUntil(activity::isFinishing);
         assertEquals(Arrays.asList("Show us your favourite dish and tell us about it.: Lasagne",
                 "Take a photo of your fridge.: ", "Take a photo of your fridge.: "), answers(34));
+        // The threads screen shows the three pictures, loaded from the Filestack end on this machine.
+        Activity threads = start(ThreadsActivity.class, ThreadsActivity.create(activity, 34));
+        idleUntil(() -> widgets(threads.getWindow().getDecorView(), ImageView.class).stream()
+                .filter(image -> "Image".equals(image.getContentDescription()) && image.getDrawable() != null).count() == 3);
+        assertEquals(3, mServer.requests.stream().filter(request -> request.startsWith("GET /filestack/")).count());
     }
 
     @Test

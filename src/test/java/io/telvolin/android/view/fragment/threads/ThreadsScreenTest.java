@@ -14,7 +14,9 @@ import com.afollestad.materialdialogs.MaterialDialog;
 
 import org.junit.Before;
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
@@ -24,6 +26,7 @@ import io.telvolin.android.R;
 import io.telvolin.android.app.PreferencesManager;
 import io.telvolin.android.presenter.threads.ThreadsPresenter;
 import io.telvolin.android.view.RespondView;
+import io.telvolin.android.view.activity.CommentActivity;
 import io.telvolin.android.view.activity.LoginActivity;
 import io.telvolin.android.view.activity.ProjectActivity;
 import io.telvolin.android.view.activity.ThreadsActivity;
@@ -48,6 +51,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 import java.util.function.Predicate;
+import java.util.function.Supplier;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -148,12 +152,16 @@ public class ThreadsScreenTest extends AppTest {
     }
 
     @Test
-    public void aTopicTappedInTheActivityListShowsItsThreads() {
-        ProjectActivity project = start(ProjectActivity.class, ProjectActivity.create(RuntimeEnvironment.getApplication()));
-        idleUntil(() -> find(project.getWindow().getDecorView(), v -> v.getId() == R.id.topic
-                && text(v).contains("Introduce yourself")) != null);
-        find(project.getWindow().getDecorView(), v -> v.getId() == R.id.topic && text(v).contains("Introduce yourself"))
-                .dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 0, 0, 0));
+    public void aTopicTappedInTheActivityListShowsItsThreadsAndItsUnreadCountDropsOnceRead() {
+        ActivityController<ProjectActivity> controller = Robolectric.buildActivity(ProjectActivity.class,
+                ProjectActivity.create(RuntimeEnvironment.getApplication())).setup();
+        ProjectActivity project = controller.get();
+        // Cat's thread is the one of another member that ann has not read.
+        Predicate<View> topic = v -> v.getId() == R.id.topic && text(v).contains("Introduce yourself");
+        Supplier<TextView> badge = () -> find(project.getWindow().getDecorView(), topic).findViewById(R.id.badgeNotifications);
+        idleUntil(() -> find(project.getWindow().getDecorView(), topic) != null && badge.get().getVisibility() == View.VISIBLE);
+        assertEquals("1", badge.get().getText().toString());
+        find(project.getWindow().getDecorView(), topic).dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 0, 0, 0));
         ThreadsActivity threads = open(shadowOf(project).getNextStartedActivity());
 
         View ann = row(threads, "Ann Lee · 2026-12-02");
@@ -162,6 +170,12 @@ public class ThreadsScreenTest extends AppTest {
         assertTrue(shown(threads).contains("Cat Diaz · 2026-12-03"));
         assertEquals("Introduce yourself", screen(threads).mToolbar.getTitle());
         assertEquals(View.GONE, screen(threads).mBtnRespond.getVisibility());
+
+        row(threads, "Cat Diaz").findViewById(R.id.tvComments).performClick();
+        start(CommentActivity.class, shadowOf(threads).getNextStartedActivityForResult().intent);
+        idleUntil(() -> mServer.state().threadsReadBy(101).contains(503));
+        controller.pause().stop().restart().resume();
+        idleUntil(() -> badge.get().getVisibility() == View.GONE);
     }
 
     @Test
