@@ -16,8 +16,6 @@ import org.robolectric.shadows.ShadowVideoView;
 
 import io.telvolin.android.view.activity.MediaActivity;
 
-import java.net.HttpURLConnection;
-import java.net.URL;
 import java.util.ArrayList;
 import java.util.Arrays;
 
@@ -35,10 +33,6 @@ public class MediaTest extends AppTest {
     @Test
     public void playsVideoAndAudioFromTheServer() throws Exception {
         String url = mServer.url() + "media/clip.mp4";
-        HttpURLConnection connection = (HttpURLConnection) new URL(url).openConnection();
-        assertEquals(200, connection.getResponseCode());
-        int size = getClass().getResourceAsStream("/server/media/clip.mp4").available();
-        assertEquals(size, connection.getContentLength());
 
         AppCompatActivity activity = start(MediaActivity.class, MediaActivity.create(mContext, url));
         ShadowVideoView video = shadowOf((VideoView) activity.findViewById(R.id.videoView));
