@@ -15,6 +15,7 @@ import java.io.InputStream;
 import timber.log.Timber;
 
 /**
+ * Stand-in for the device's video encoder (none can be had here).
  * Videos to send are to be shrunk when their file is larger than MAX_VIDEO_SIZE. No video encoder
  * is served to this build, so compress can't shrink: it copies the video to the output as it is.
  */
