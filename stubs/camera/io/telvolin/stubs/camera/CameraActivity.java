@@ -11,18 +11,16 @@ import android.provider.MediaStore;
 
 import java.io.IOException;
 import java.io.OutputStream;
+import java.nio.charset.StandardCharsets;
 
 /**
  * Stand-in for the device's camera (a device, not to be had here): it answers an
  * ACTION_IMAGE_CAPTURE intent by "taking" a 640x480 picture - a sky over a green field with a sun
  * - and writing it as a JPEG to the intent's EXTRA_OUTPUT Uri, and an ACTION_VIDEO_CAPTURE intent
- * by "filming" a clip of CLIP_SECONDS (shorter when EXTRA_DURATION_LIMIT asks for less) written as
- * an MP4 (Mp4Writer) to EXTRA_OUTPUT; then it returns RESULT_OK (or RESULT_CANCELED when it can't
- * write there).
+ * by writing a small plain file in the video's place (no code here reads a video's content) to
+ * EXTRA_OUTPUT; then it returns RESULT_OK (or RESULT_CANCELED when it can't write there).
  */
 public class CameraActivity extends Activity {
-
-    private static final int CLIP_SECONDS = 3;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -30,8 +28,7 @@ public class CameraActivity extends Activity {
         Uri output = getIntent().getParcelableExtra(MediaStore.EXTRA_OUTPUT);
         try (OutputStream out = getContentResolver().openOutputStream(output)) {
             if (MediaStore.ACTION_VIDEO_CAPTURE.equals(getIntent().getAction())) {
-                int limit = getIntent().getIntExtra(MediaStore.EXTRA_DURATION_LIMIT, 0);
-                Mp4Writer.write(out, limit > 0 ? Math.min(limit, CLIP_SECONDS) : CLIP_SECONDS);
+                out.write("camera video\n".getBytes(StandardCharsets.US_ASCII));
             } else {
                 takePicture().compress(Bitmap.CompressFormat.JPEG, 90, out);
             }
