@@ -16,6 +16,8 @@ import io.telvolin.android.app.PreferencesManager;
 import io.telvolin.android.view.activity.ProjectActivity;
 import io.telvolin.data.database.RealmManager;
 import io.telvolin.data.entity.project.activities.GetQuestionsResultEntity;
+import io.telvolin.data.mapper.EntityMapper;
+import io.telvolin.domain.model.project.activities.QuestionsResultData;
 
 import java.io.File;
 
@@ -81,8 +83,9 @@ public class ProjectTest extends AppTest {
         signedInBefore("ann@example.com", "Kitchen2024");
         ProjectActivity activity = startProject();
         idleUntil(() -> PreferencesManager.getInstance().getSavedQuestion().size() == 8);
-        assertEquals("Which of these do you have in your kitchen?", RealmManager.getInstance()
-                .findFirst(GetQuestionsResultEntity.class, "mTopicId", 12).getQuestions().get(0).getQuestionText());
+        assertEquals("Which of these do you have in your kitchen?", EntityMapper.map(RealmManager.getInstance()
+                .findFirst(GetQuestionsResultEntity.class, "mTopicId", 12), QuestionsResultData.class)
+                .getQuestions().get(0).getQuestionText());
         File videos = new File(activity.getCacheDir(), "video-cache");
         idleUntil(() -> videos.list() != null && videos.list().length == 1 && videos.list()[0].endsWith(".video"));
         idleUntil(() -> activity.findViewById(R.id.tvSyncStatus).getVisibility() == View.GONE);

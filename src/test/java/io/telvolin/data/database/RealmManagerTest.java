@@ -16,6 +16,7 @@ import io.telvolin.data.repositoryimpl.RepositoryProvider;
 import io.telvolin.domain.model.project.activities.QuestionsData;
 import io.telvolin.domain.model.project.activities.QuestionsResultData;
 import io.telvolin.domain.model.project.activities.TopicData;
+import io.telvolin.domain.model.project.threads.ThreadData;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -86,7 +87,7 @@ public class RealmManagerTest {
         mCache.saveAll(Arrays.asList(entity("{threadId:9,likeCount:3,replies:[{replyId:41,replyText:'Yes'}]}",
                 ThreadEntity.class), entity("{threadId:10}", ThreadEntity.class)));
 
-        ThreadEntity thread = mCache.findFirst(ThreadEntity.class, "mThreadId", 9);
+        ThreadData thread = EntityMapper.map(mCache.findFirst(ThreadEntity.class, "mThreadId", 9), ThreadData.class);
         assertEquals(3, thread.getLikeCount());
         assertEquals("Yes", thread.getReplies().get(0).getReplyText());
         assertEquals(2, mCache.findAll(ThreadEntity.class).size());

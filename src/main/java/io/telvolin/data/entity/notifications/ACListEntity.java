@@ -16,32 +16,4 @@ public class ACListEntity extends RealmObject {
     private String mAuthorName;
     private String mActionDate;
     private boolean mIsRead;
-
-    public int getActionId() {
-        return mActionId;
-    }
-
-    public int getTopicId() {
-        return mTopicId;
-    }
-
-    public int getThreadId() {
-        return mThreadId;
-    }
-
-    public String getMessage() {
-        return mMessage;
-    }
-
-    public String getAuthorName() {
-        return mAuthorName;
-    }
-
-    public String getActionDate() {
-        return mActionDate;
-    }
-
-    public boolean isRead() {
-        return mIsRead;
-    }
 }

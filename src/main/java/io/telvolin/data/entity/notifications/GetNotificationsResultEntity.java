@@ -14,20 +14,4 @@ public class GetNotificationsResultEntity extends RealmObject {
     private RealmList<ACListEntity> mACList;
     private String mLastRead;
     private boolean mStatus;
-
-    public int getProjectId() {
-        return mProjectId;
-    }
-
-    public RealmList<ACListEntity> getACList() {
-        return mACList;
-    }
-
-    public String getLastRead() {
-        return mLastRead;
-    }
-
-    public boolean isStatus() {
-        return mStatus;
-    }
 }

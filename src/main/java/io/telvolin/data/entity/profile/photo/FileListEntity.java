@@ -17,36 +17,4 @@ public class FileListEntity extends RealmObject {
     private String mFileExtension;
     private String mVideoThumbnail;
     private int mType;
-
-    public String getFileKey() {
-        return mFileKey;
-    }
-
-    public int getField() {
-        return mField;
-    }
-
-    public String getFileUrl() {
-        return mFileUrl;
-    }
-
-    public String getFileName() {
-        return mFileName;
-    }
-
-    public String getFolder() {
-        return mFolder;
-    }
-
-    public String getFileExtension() {
-        return mFileExtension;
-    }
-
-    public String getVideoThumbnail() {
-        return mVideoThumbnail;
-    }
-
-    public int getType() {
-        return mType;
-    }
 }

@@ -12,12 +12,4 @@ public class GetProjectAvatarsResultEntity extends RealmObject {
     @PrimaryKey
     private int mProjectId;
     private RealmList<FileListEntity> mFileList;
-
-    public int getProjectId() {
-        return mProjectId;
-    }
-
-    public RealmList<FileListEntity> getFileList() {
-        return mFileList;
-    }
 }

@@ -12,12 +12,4 @@ public class ActivitiesResultEntity extends RealmObject {
     @PrimaryKey
     private int mProjectId;
     private RealmList<DiscussionEntity> mDiscussions;
-
-    public int getProjectId() {
-        return mProjectId;
-    }
-
-    public RealmList<DiscussionEntity> getDiscussions() {
-        return mDiscussions;
-    }
 }

@@ -17,36 +17,4 @@ public class DiscussionEntity extends RealmObject {
     private boolean mShowDiscussionHeader;
     private String mTitle;
     private TopicsListEntity mTopics;
-
-    public int getDiscussionId() {
-        return mDiscussionId;
-    }
-
-    public String getDescription() {
-        return mDescription;
-    }
-
-    public int getObserverRole() {
-        return mObserverRole;
-    }
-
-    public int getProjectId() {
-        return mProjectId;
-    }
-
-    public String getShortTitle() {
-        return mShortTitle;
-    }
-
-    public boolean isShowDiscussionHeader() {
-        return mShowDiscussionHeader;
-    }
-
-    public String getTitle() {
-        return mTitle;
-    }
-
-    public TopicsListEntity getTopics() {
-        return mTopics;
-    }
 }

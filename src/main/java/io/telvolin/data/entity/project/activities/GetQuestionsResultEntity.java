@@ -12,12 +12,4 @@ public class GetQuestionsResultEntity extends RealmObject {
     @PrimaryKey
     private int mTopicId;
     private RealmList<QuestionsEntity> mQuestions;
-
-    public int getTopicId() {
-        return mTopicId;
-    }
-
-    public RealmList<QuestionsEntity> getQuestions() {
-        return mQuestions;
-    }
 }

@@ -9,8 +9,4 @@ import io.realm.RealmObject;
 public class HeaderContentListEntity extends RealmObject {
 
     private RealmList<HeaderQuestionEntity> mQuestions;
-
-    public RealmList<HeaderQuestionEntity> getQuestions() {
-        return mQuestions;
-    }
 }

@@ -14,20 +14,4 @@ public class HeaderQuestionEntity extends RealmObject {
     private String mQuestionText;
     private boolean mIsHeader;
     private RealmList<QuestionOptionsEntity> mQuestionOptions;
-
-    public int getQuestionId() {
-        return mQuestionId;
-    }
-
-    public String getQuestionText() {
-        return mQuestionText;
-    }
-
-    public boolean isHeader() {
-        return mIsHeader;
-    }
-
-    public RealmList<QuestionOptionsEntity> getQuestionOptions() {
-        return mQuestionOptions;
-    }
 }

@@ -13,28 +13,4 @@ public class QuestionColumnsEntity extends RealmObject {
     private boolean mIsExclusive;
     private int mQuestionId;
     private int mSortOrder;
-
-    public int getColumnId() {
-        return mColumnId;
-    }
-
-    public String getColumnText() {
-        return mColumnText;
-    }
-
-    public boolean isActive() {
-        return mIsActive;
-    }
-
-    public boolean isExclusive() {
-        return mIsExclusive;
-    }
-
-    public int getQuestionId() {
-        return mQuestionId;
-    }
-
-    public int getSortOrder() {
-        return mSortOrder;
-    }
 }

@@ -14,24 +14,4 @@ public class QuestionOptionsEntity extends RealmObject {
     private boolean mIsActive;
     private boolean mIsExclusive;
     private FileEntity mFiles;
-
-    public int getOptionId() {
-        return mOptionId;
-    }
-
-    public String getOptionText() {
-        return mOptionText;
-    }
-
-    public boolean isActive() {
-        return mIsActive;
-    }
-
-    public boolean isExclusive() {
-        return mIsExclusive;
-    }
-
-    public FileEntity getFiles() {
-        return mFiles;
-    }
 }

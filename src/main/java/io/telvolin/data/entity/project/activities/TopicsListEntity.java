@@ -10,12 +10,4 @@ public class TopicsListEntity extends RealmObject {
 
     private boolean mStatus;
     private RealmList<TopicEntity> mTopics;
-
-    public boolean isStatus() {
-        return mStatus;
-    }
-
-    public RealmList<TopicEntity> getTopics() {
-        return mTopics;
-    }
 }

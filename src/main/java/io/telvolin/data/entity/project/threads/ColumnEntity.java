@@ -13,16 +13,4 @@ public class ColumnEntity extends RealmObject {
     private int mColumnId;
     private String mColumnText;
     private RealmList<QuestionOptionsEntity> mItems;
-
-    public int getColumnId() {
-        return mColumnId;
-    }
-
-    public String getColumnText() {
-        return mColumnText;
-    }
-
-    public RealmList<QuestionOptionsEntity> getItems() {
-        return mItems;
-    }
 }

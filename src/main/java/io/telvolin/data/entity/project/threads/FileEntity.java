@@ -11,16 +11,4 @@ public class FileEntity extends RealmObject {
     private int mType;
     private String mFilePath;
     private String mVideoThumbnail;
-
-    public int getType() {
-        return mType;
-    }
-
-    public String getFilePath() {
-        return mFilePath;
-    }
-
-    public String getVideoThumbnail() {
-        return mVideoThumbnail;
-    }
 }

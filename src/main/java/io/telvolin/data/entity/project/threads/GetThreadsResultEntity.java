@@ -12,12 +12,4 @@ public class GetThreadsResultEntity extends RealmObject {
     @PrimaryKey
     private int mTopicId;
     private RealmList<ThreadEntity> mThreads;
-
-    public int getTopicId() {
-        return mTopicId;
-    }
-
-    public RealmList<ThreadEntity> getThreads() {
-        return mThreads;
-    }
 }

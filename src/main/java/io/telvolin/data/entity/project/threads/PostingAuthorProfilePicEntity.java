@@ -8,8 +8,4 @@ import io.realm.RealmObject;
 public class PostingAuthorProfilePicEntity extends RealmObject {
 
     private String mAvatarFilePath;
-
-    public String getAvatarFilePath() {
-        return mAvatarFilePath;
-    }
 }

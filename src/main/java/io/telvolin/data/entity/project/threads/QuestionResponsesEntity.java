@@ -12,20 +12,4 @@ public class QuestionResponsesEntity extends RealmObject {
     private String mQuestionText;
     private int mQuestionTypeId;
     private RealmList<ResponseEntity> mResponses;
-
-    public int getQuestionId() {
-        return mQuestionId;
-    }
-
-    public String getQuestionText() {
-        return mQuestionText;
-    }
-
-    public int getQuestionTypeId() {
-        return mQuestionTypeId;
-    }
-
-    public RealmList<ResponseEntity> getResponses() {
-        return mResponses;
-    }
 }

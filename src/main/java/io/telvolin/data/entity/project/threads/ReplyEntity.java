@@ -18,36 +18,4 @@ public class ReplyEntity extends RealmObject {
     private int mLikeCount;
     private boolean mIsLiked;
     private RealmList<FileEntity> mFiles;
-
-    public int getReplyId() {
-        return mReplyId;
-    }
-
-    public String getReplyText() {
-        return mReplyText;
-    }
-
-    public String getAuthorName() {
-        return mAuthorName;
-    }
-
-    public PostingAuthorProfilePicEntity getPostingAuthorProfilePic() {
-        return mPostingAuthorProfilePic;
-    }
-
-    public String getPostedDate() {
-        return mPostedDate;
-    }
-
-    public int getLikeCount() {
-        return mLikeCount;
-    }
-
-    public boolean isLiked() {
-        return mIsLiked;
-    }
-
-    public RealmList<FileEntity> getFiles() {
-        return mFiles;
-    }
 }

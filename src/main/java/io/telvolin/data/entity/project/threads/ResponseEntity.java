@@ -14,20 +14,4 @@ public class ResponseEntity extends RealmObject {
     private String mResponseText;
     private RealmList<FileEntity> mFiles;
     private RealmList<ColumnEntity> mColumns;
-
-    public int getResponseId() {
-        return mResponseId;
-    }
-
-    public String getResponseText() {
-        return mResponseText;
-    }
-
-    public RealmList<FileEntity> getFiles() {
-        return mFiles;
-    }
-
-    public RealmList<ColumnEntity> getColumns() {
-        return mColumns;
-    }
 }

@@ -20,44 +20,4 @@ public class ThreadEntity extends RealmObject {
     private boolean mIsRead;
     private RealmList<QuestionResponsesEntity> mQuestionResponses;
     private RealmList<ReplyEntity> mReplies;
-
-    public int getThreadId() {
-        return mThreadId;
-    }
-
-    public int getTopicId() {
-        return mTopicId;
-    }
-
-    public String getAuthorName() {
-        return mAuthorName;
-    }
-
-    public PostingAuthorProfilePicEntity getPostingAuthorProfilePic() {
-        return mPostingAuthorProfilePic;
-    }
-
-    public String getPostedDate() {
-        return mPostedDate;
-    }
-
-    public int getLikeCount() {
-        return mLikeCount;
-    }
-
-    public boolean isLiked() {
-        return mIsLiked;
-    }
-
-    public boolean isRead() {
-        return mIsRead;
-    }
-
-    public RealmList<QuestionResponsesEntity> getQuestionResponses() {
-        return mQuestionResponses;
-    }
-
-    public RealmList<ReplyEntity> getReplies() {
-        return mReplies;
-    }
 }

@@ -10,16 +10,4 @@ public class FileContentEntity extends RealmObject {
     private int mType;
     private String mFilePath;
     private String mVideoThumbnail;
-
-    public int getType() {
-        return mType;
-    }
-
-    public String getFilePath() {
-        return mFilePath;
-    }
-
-    public String getVideoThumbnail() {
-        return mVideoThumbnail;
-    }
 }

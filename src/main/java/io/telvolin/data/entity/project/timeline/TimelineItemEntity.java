@@ -17,32 +17,4 @@ public class TimelineItemEntity extends RealmObject {
     private String mAuthorName;
     private PostingAuthorAvatarEntity mPostingAuthorAvatar;
     private RealmList<FileContentEntity> mFileContents;
-
-    public int getTimelineId() {
-        return mTimelineId;
-    }
-
-    public String getTitle() {
-        return mTitle;
-    }
-
-    public String getText() {
-        return mText;
-    }
-
-    public String getPostedDate() {
-        return mPostedDate;
-    }
-
-    public String getAuthorName() {
-        return mAuthorName;
-    }
-
-    public PostingAuthorAvatarEntity getPostingAuthorAvatar() {
-        return mPostingAuthorAvatar;
-    }
-
-    public RealmList<FileContentEntity> getFileContents() {
-        return mFileContents;
-    }
 }

@@ -13,10 +13,6 @@ public class TimelineResultEntity extends RealmObject {
     private int mProjectId;
     private RealmList<TimelineItemEntity> mTimelineItems;
 
-    public int getProjectId() {
-        return mProjectId;
-    }
-
     public RealmList<TimelineItemEntity> getTimelineItems() {
         return mTimelineItems;
     }

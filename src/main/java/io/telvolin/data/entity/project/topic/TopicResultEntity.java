@@ -14,10 +14,6 @@ public class TopicResultEntity extends RealmObject {
     private int mTopicId;
     private TopicEntity mTopic;
 
-    public int getTopicId() {
-        return mTopicId;
-    }
-
     public TopicEntity getTopic() {
         return mTopic;
     }
