@@ -9,12 +9,10 @@ import io.realm.internal.OsSchemaInfo;
 import io.realm.internal.RealmProxyMediator;
 import io.realm.internal.Row;
 
-import java.util.ArrayList;
 import java.util.Collection;
 import java.util.Collections;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
-import java.util.List;
 import java.util.Map;
 
 /**
@@ -86,14 +84,6 @@ public class Realm extends BaseRealm {
         return sMediator.copyOrUpdate(this, object, true, new HashMap<>());
     }
 
-    /**
-     * As copyToRealmOrUpdate for each object, returning nothing. All must be of one class.
-     */
-    public void insertOrUpdate(@NonNull Collection<? extends RealmModel> objects) {
-        checkInTransaction();
-        sMediator.insertOrUpdate(this, objects);
-    }
-
     @NonNull
     public <E extends RealmModel> RealmQuery<E> where(@NonNull Class<E> clazz) {
         checkIfValid();
@@ -109,13 +99,6 @@ public class Realm extends BaseRealm {
         synchronized (LOCK) {
             return sMediator.createDetachedCopy(realmObject, Integer.MAX_VALUE, new HashMap<>());
         }
-    }
-
-    @NonNull
-    public <E extends RealmModel> List<E> copyFromRealm(@NonNull Iterable<E> realmObjects) {
-        List<E> copies = new ArrayList<>();
-        for (E realmObject : realmObjects) copies.add(copyFromRealm(realmObject));
-        return copies;
     }
 
     public void deleteAll() {

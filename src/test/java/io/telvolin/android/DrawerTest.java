@@ -46,6 +46,7 @@ import static io.telvolin.android.ProjectTest.startProject;
 import static io.telvolin.android.ProjectTest.withText;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -114,12 +115,12 @@ public class DrawerTest extends AppTest {
     public void signOutClearsBothStoresAndTheCache() {
         signedInBefore("ann@example.com", "Kitchen2024");
         ProjectActivity activity = startProject();
-        assertTrue(RealmManager.getInstance().findAll(ActivitiesResultEntity.class).size() == 1);
+        assertNotNull(RealmManager.getInstance().findFirst(ActivitiesResultEntity.class, "mProjectId", 7));
         clickDrawerItem(activity, activity.getString(R.string.drwr_sign_out));
         assertEquals(LoginActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
         assertFalse(PreferencesManager.getInstance().isAuthorized());
         assertEquals("", io.telvolin.data.mapper.PreferencesManager.getInstance().getToken());
-        assertTrue(RealmManager.getInstance().findAll(ActivitiesResultEntity.class).isEmpty());
+        assertNull(RealmManager.getInstance().findFirst(ActivitiesResultEntity.class, "mProjectId", 7));
     }
 
     @Test

@@ -6,9 +6,6 @@ import android.support.annotation.Nullable;
 import io.realm.Realm;
 import io.realm.RealmModel;
 
-import java.util.Collection;
-import java.util.List;
-
 /**
  * The app's cache of what it reads from the server (the use cases' source 1). Writes store the
  * entities with what they refer to, replacing the stored object with the same primary key; reads
@@ -32,13 +29,6 @@ public final class RealmManager {
     }
 
     /**
-     * Objects of one entity class only.
-     */
-    public void saveAll(@NonNull Collection<? extends RealmModel> objects) {
-        write(realm -> realm.insertOrUpdate(objects));
-    }
-
-    /**
      * The first stored object whose field (its Java name, as "mTopicId") equals the value.
      */
     @Nullable
@@ -46,13 +36,6 @@ public final class RealmManager {
         try (Realm realm = Realm.getDefaultInstance()) {
             E found = realm.where(clazz).equalTo(field, value).findFirst();
             return found == null ? null : realm.copyFromRealm(found);
-        }
-    }
-
-    @NonNull
-    public <E extends RealmModel> List<E> findAll(@NonNull Class<E> clazz) {
-        try (Realm realm = Realm.getDefaultInstance()) {
-            return realm.copyFromRealm(realm.where(clazz).findAll());
         }
     }
 

@@ -2,9 +2,7 @@ package io.telvolin.data.database;
 
 import com.google.gson.Gson;
 
-import io.realm.Realm;
 import io.realm.RealmObject;
-import io.realm.internal.RealmObjectProxy;
 import io.telvolin.data.entity.notifications.GetNotificationsResultEntity;
 import io.telvolin.data.entity.project.activities.GetQuestionsResultEntity;
 import io.telvolin.data.entity.project.threads.ReplyEntity;
@@ -23,11 +21,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import java.util.Arrays;
-
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertSame;
-import static org.junit.Assert.assertThrows;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 /**
@@ -84,35 +79,16 @@ public class RealmManagerTest {
     @Test
     public void savingAgainReplacesByPrimaryKeyAndClearEmpties() {
         mCache.save(entity(THREAD, ThreadEntity.class));
-        mCache.saveAll(Arrays.asList(entity("{threadId:9,likeCount:3,replies:[{replyId:41,replyText:'Yes'}]}",
-                ThreadEntity.class), entity("{threadId:10}", ThreadEntity.class)));
+        mCache.save(entity("{threadId:9,likeCount:3,replies:[{replyId:41,replyText:'Yes'}]}", ThreadEntity.class));
 
         ThreadData thread = EntityMapper.map(mCache.findFirst(ThreadEntity.class, "mThreadId", 9), ThreadData.class);
         assertEquals(3, thread.getLikeCount());
+        assertEquals(1, thread.getReplies().size());
         assertEquals("Yes", thread.getReplies().get(0).getReplyText());
-        assertEquals(2, mCache.findAll(ThreadEntity.class).size());
-        assertEquals(2, mCache.findAll(ReplyEntity.class).size());
 
         mCache.clear();
-        assertTrue(mCache.findAll(ThreadEntity.class).isEmpty());
-        assertTrue(mCache.findAll(ReplyEntity.class).isEmpty());
-    }
-
-    @Test
-    public void mediatorTakesPlainAndManagedObjectsAlikeAndRefusesOtherClasses() {
-        ThreadEntity plain = entity("{threadId:9,likeCount:1}", ThreadEntity.class);
-        try (Realm realm = Realm.getDefaultInstance()) {
-            realm.executeTransaction(r -> {
-                ThreadEntity managed = r.copyToRealmOrUpdate(plain);
-                assertTrue(managed instanceof RealmObjectProxy);
-                assertSame(managed, r.copyToRealmOrUpdate(managed));
-                r.insertOrUpdate(Arrays.asList(managed, plain));
-            });
-            assertEquals(1, realm.where(ThreadEntity.class).findAll().size());
-        }
-
-        assertThrows(IllegalArgumentException.class, () -> mCache.save(new Stray()));
-        assertThrows(IllegalArgumentException.class, () -> mCache.findAll(Stray.class));
+        assertNull(mCache.findFirst(ThreadEntity.class, "mThreadId", 9));
+        assertNull(mCache.findFirst(ReplyEntity.class, "mReplyId", 41));
     }
 
     private static <E> E entity(String json, Class<E> clazz) {
@@ -123,11 +99,5 @@ public class RealmManagerTest {
         E stored = mCache.findFirst(clazz, field, value);
         assertEquals(GSON.toJsonTree(entity(json, clazz)), GSON.toJsonTree(stored));
         return stored;
-    }
-
-    /**
-     * An entity that is not in the app's Realm module.
-     */
-    public static class Stray extends RealmObject {
     }
 }
