@@ -59,8 +59,6 @@ public class ThreadsView extends FrameLayout {
     @Nullable
     private Consumer<Integer> mOnCommentPanelClicked;
     @Nullable
-    private BiConsumer<List<FileData>, Integer> mOnMediaClicked;
-    @Nullable
     private BiConsumer<Integer, LikeView.LikeObserver> mOnLikeClicked;
 
     public ThreadsView(@NonNull Context context) {
@@ -87,14 +85,13 @@ public class ThreadsView extends FrameLayout {
     }
 
     /**
-     * The actions of a thread's comment panel (its id), of a tap on its media (the files and the
-     * one tapped) and of its like; null ones do nothing.
+     * The actions of a thread's comment panel (its id) and of its like; null ones do nothing. Its
+     * only caller passes no action for a tap on the media, so none is kept.
      */
     public void setCommentActions(@Nullable Consumer<Integer> onCommentPanelClicked,
                                   @Nullable BiConsumer<List<FileData>, Integer> onMediaClicked,
                                   @Nullable BiConsumer<Integer, LikeView.LikeObserver> onLikeClicked) {
         mOnCommentPanelClicked = onCommentPanelClicked;
-        mOnMediaClicked = onMediaClicked;
         mOnLikeClicked = onLikeClicked;
     }
 
@@ -200,19 +197,10 @@ public class ThreadsView extends FrameLayout {
     private void addMedia(@NonNull LinearLayout content, @Nullable List<FileData> files) {
         if (files == null) return;
         int height = getResources().getDimensionPixelSize(R.dimen.thread_media_height);
-        for (int i = 0; i < files.size(); i++) {
-            FileData file = files.get(i);
+        for (FileData file : files) {
             ImageView image = new ImageView(getContext());
             image.setScaleType(ImageView.ScaleType.CENTER_CROP);
             image.setContentDescription(MediaType.getMediaTypeString(file.getType()));
-            int position = i;
-            image.setOnClickListener(v -> {
-                try {
-                    if (mOnMediaClicked != null) mOnMediaClicked.accept(files, position);
-                } catch (Exception e) {
-                    Timber.e(e);
-                }
-            });
             content.addView(image, new LinearLayout.LayoutParams(LayoutParams.MATCH_PARENT, height));
             Glide.with(image).load(file.getType() == MediaType.VIDEO ? file.getVideoThumbnail() : file.getFilePath())
                     .into(image);
