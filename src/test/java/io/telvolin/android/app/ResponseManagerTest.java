@@ -19,7 +19,6 @@ import io.telvolin.android.R;
 import io.telvolin.android.model.Draft;
 import io.telvolin.android.receiver.ResponseReceiver;
 import io.telvolin.android.view.activity.ThreadsActivity;
-import io.telvolin.data.database.RealmManager;
 import io.telvolin.data.repositoryimpl.RepositoryProvider;
 import io.telvolin.domain.model.project.threads.FileData;
 import io.telvolin.domain.model.project.threads.GetThreadsData;
@@ -54,7 +53,6 @@ public class ResponseManagerTest extends AppTest {
 
     @Before
     public void signIn() {
-        RealmManager.getInstance().clear();
         signedInBefore("dana@example.com", "Research1");
         mContext = RuntimeEnvironment.getApplication();
         mContext.registerReceiver(new BroadcastReceiver() {

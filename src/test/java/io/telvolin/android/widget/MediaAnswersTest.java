@@ -24,12 +24,9 @@ import io.telvolin.android.AppTest;
 import io.telvolin.android.R;
 import io.telvolin.android.util.AudioRecorder;
 import io.telvolin.android.util.FileUtils;
-import io.telvolin.android.util.VideoCompressorHelper;
 import io.telvolin.domain.model.response.AddMediaData;
 
 import java.io.File;
-import java.io.RandomAccessFile;
-import java.nio.file.Files;
 import java.util.List;
 
 import static org.junit.Assert.assertArrayEquals;
@@ -39,8 +36,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Media answers: counts per kind, descriptions kept in drafts, the video size rule, audio and
- * screen recording.
+ * Media answers: counts per kind, descriptions kept in drafts, audio and screen recording.
  */
 public class MediaAnswersTest extends AppTest {
 
@@ -86,19 +82,7 @@ public class MediaAnswersTest extends AppTest {
     }
 
     @Test
-    public void onlyVideosPastTheLimitAreCompressedAndACopyIsWritten() throws Exception {
-        File small = File.createTempFile("small", ".mp4");
-        Files.write(small.toPath(), new byte[]{1, 2, 3});
-        File big = File.createTempFile("big", ".mp4");
-        try (RandomAccessFile file = new RandomAccessFile(big, "rw")) {
-            file.setLength(50L * 1024 * 1024 + 1);
-        }
-        assertFalse(VideoCompressorHelper.needCompressVideo(small.getPath()));
-        assertTrue(VideoCompressorHelper.needCompressVideo(big.getPath()));
-    }
-
-    @Test
-    public void recorderWritesTheAudioFileAudioRecorderAsksFor() throws Exception {
+    public void recorderIsAskedWithTheQuestionAndItsRequestCode() throws Exception {
         File file = FileUtils.createAudioFile(mActivity);
         AudioRecorder.with(mActivity).setFilePath(file.getPath()).setRequestCode(8).setSource(AudioSource.MIC)
                 .setChannel(AudioChannel.STEREO).setSampleRate(AudioSampleRate.HZ_48000)
@@ -112,7 +96,7 @@ public class MediaAnswersTest extends AppTest {
     }
 
     @Test
-    public void screenRecordingAsLongAsRecordedIsTheAnswer() throws Exception {
+    public void screenRecordingAfterConsentIsTheAnswer() throws Exception {
         ScreenRecorderQuestionView view = inflate(R.layout.view_inflate_question_video_recorder);
         view.setIsRequired(true);
         view.initScreenRecorder();

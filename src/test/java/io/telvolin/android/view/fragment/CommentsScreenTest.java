@@ -21,7 +21,6 @@ import io.telvolin.android.view.activity.DrawerActivity;
 import io.telvolin.android.view.activity.DrawerItemActivity;
 import io.telvolin.android.view.activity.ThreadsActivity;
 import io.telvolin.android.view.dialog.AttachDialog;
-import io.telvolin.data.database.RealmManager;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -45,7 +44,6 @@ public class CommentsScreenTest extends AppTest {
 
     @Before
     public void signIn() {
-        RealmManager.getInstance().clear();
         signedInBefore("ann@example.com", "Kitchen2024");
     }
 

@@ -42,8 +42,6 @@ import io.telvolin.domain.model.project.activities.TopicData;
 import io.telvolin.domain.model.project.threads.DoLikeData;
 import io.telvolin.domain.model.project.threads.GetThreadsData;
 import io.telvolin.domain.model.project.topic.GetTopicData;
-import io.telvolin.domain.model.sign.SignData;
-import io.telvolin.domain.model.sign.SignResultData;
 import io.telvolin.domain.repository.ProjectRepository;
 
 import java.lang.reflect.Proxy;
@@ -69,14 +67,8 @@ public class ThreadsScreenTest extends AppTest {
 
     @Before
     public void signIn() {
-        RealmManager.getInstance().clear();
         mRepository = RepositoryProvider.provideProjectRepository();
-        SignData data = new SignData();
-        data.setEmail("ann@example.com");
-        data.setPassword("Kitchen2024");
-        SignResultData result = RepositoryProvider.provideSignRepository().login(data).blockingFirst();
-        PreferencesManager.getInstance().setToken(result.getAuthToken());
-        PreferencesManager.getInstance().setSignResult(result);
+        signedInBefore("ann@example.com", "Kitchen2024");
     }
 
     private static ThreadsActivity open(Intent intent) {
