@@ -96,8 +96,8 @@ public class ServerState {
     }
 
     /**
-     * The discussions as the author sees them: which topics they answered, and whether a topic's
-     * required parent is answered.
+     * The discussions as the author sees them: which topics they answered, whether a topic's
+     * required parent is answered, and how many of its threads they have not read.
      */
     synchronized Object activities(Author author) {
         JsonArray result = discussions.deepCopy();
@@ -118,6 +118,7 @@ public class ServerState {
      */
     private JsonObject asSeenBy(JsonObject topic, Author author) {
         Set<Integer> responded = respondedBy(author.authorID);
+        Set<Integer> read = threadsReadBy(author.authorID);
         int topicId = topic.get("topicId").getAsInt();
         int parentId = topic.get("parentTopicId").getAsInt();
         topic.addProperty("isResponded", responded.contains(topicId));
@@ -127,7 +128,7 @@ public class ServerState {
             JsonObject thread = element.getAsJsonObject();
             if (thread.get("topicId").getAsInt() == topicId
                     && !string(thread, "authorName").equals(author.firstname + " " + author.lastname)
-                    && !threadsReadBy(author.authorID).contains(thread.get("threadId").getAsInt())) {
+                    && !read.contains(thread.get("threadId").getAsInt())) {
                 unread++;
             }
         }
