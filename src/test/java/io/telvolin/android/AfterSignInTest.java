@@ -13,6 +13,7 @@ import io.telvolin.android.view.activity.SplashActivity;
 import io.telvolin.android.view.fragment.ChangePasswordFragment;
 import io.telvolin.android.view.fragment.sign.LoginFragment;
 import io.telvolin.android.view.fragment.sign.SignAgreementFragment;
+import io.telvolin.domain.model.sign.SignResultData;
 import io.telvolin.stubs.server.ServerState;
 
 import static org.junit.Assert.assertEquals;
@@ -67,6 +68,8 @@ public class AfterSignInTest extends AppTest {
 
         type(activity, R.id.ivCurrentPassword, "Wrong1234");
         type(activity, R.id.ivNewPassword, "Pantry2025");
+        type(activity, R.id.ivConfirmNewPassword, "Pantry2026");
+        assertFalse(buttonRoot(activity, R.id.submitBtn).isEnabled());
         type(activity, R.id.ivConfirmNewPassword, "Pantry2025");
         click(activity, R.id.submitBtn);
         idleUntil(() -> "The current password is wrong.".equals(ShadowToast.getTextOfLatestToast()));
@@ -77,6 +80,13 @@ public class AfterSignInTest extends AppTest {
         ServerState.Author cat = mServer.state().author("cat@example.com");
         assertEquals("Pantry2025", cat.password);
         assertFalse(cat.tempPassword);
+    }
+
+    @Test
+    public void aSignResultWithoutAProjectLeavesTheDataLayerWithNone() {
+        signedInBefore("ann@example.com", "Kitchen2024");
+        PreferencesManager.getInstance().setSignResult(new SignResultData());
+        assertEquals(0, io.telvolin.data.mapper.PreferencesManager.getInstance().getProjectId());
     }
 
     @Test

@@ -3,6 +3,7 @@ package io.telvolin.android;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.support.v4.content.FileProvider;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -28,7 +29,9 @@ import io.telvolin.domain.model.sign.SignData;
 import io.telvolin.domain.model.sign.SignResultData;
 import io.telvolin.stubs.server.StubServer;
 
+import java.lang.reflect.Field;
 import java.time.Duration;
+import java.util.Map;
 import java.util.function.BooleanSupplier;
 
 import static org.robolectric.Shadows.shadowOf;
@@ -45,6 +48,10 @@ public abstract class AppTest {
     @Before
     public void startServer() throws Exception {
         RealmManager.getInstance().clear();
+        // FileProvider keeps the first test's folders for good: each test has its own.
+        Field roots = FileProvider.class.getDeclaredField("sCache");
+        roots.setAccessible(true);
+        ((Map<?, ?>) roots.get(null)).clear();
         mServer = new StubServer(0);
         mServer.start();
         RepositoryProvider.setApiUrl(mServer.url());

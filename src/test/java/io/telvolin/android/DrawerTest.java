@@ -15,6 +15,7 @@ import com.yalantis.ucrop.UCropActivity;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
 
@@ -145,6 +146,20 @@ public class DrawerTest extends AppTest {
         idleUntil(() -> mServer.state().author("ann@example.com").authorAvatar.get("avatarFilePath").getAsString().endsWith("cropped.jpg"));
         assertTrue(PreferencesManager.getInstance().getSignResult().getLoggedInAuthor().getAuthorAvatar()
                 .getAvatarFilePath().startsWith(mServer.url() + "s3/"));
+    }
+
+    @Test
+    public void aPhotoTakenWhileTheScreenIsRecreatedGoesOnToTheCrop() {
+        signedInBefore("ann@example.com", "Kitchen2024");
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.CAMERA);
+        ActivityController<ProjectActivity> controller = Robolectric.buildActivity(ProjectActivity.class,
+                ProjectActivity.create(RuntimeEnvironment.getApplication())).setup();
+        controller.get().onTakePhoto();
+        assertNotNull(shadowOf(controller.get()).getNextStartedActivityForResult());
+        controller.recreate();
+        controller.get().onActivityResult(3, Activity.RESULT_OK, null);
+        Intent crop = shadowOf(controller.get()).getNextStartedActivityForResult().intent;
+        assertEquals(UCropActivity.class.getName(), crop.getComponent().getClassName());
     }
 
     @Test

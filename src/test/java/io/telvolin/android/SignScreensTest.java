@@ -2,7 +2,9 @@ package io.telvolin.android;
 
 import android.app.Dialog;
 import android.support.v7.widget.Toolbar;
+import android.text.InputType;
 import android.view.View;
+import android.widget.EditText;
 import android.widget.ImageButton;
 
 import com.afollestad.materialdialogs.MaterialDialog;
@@ -12,6 +14,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
+import io.telvolin.android.app.PreferencesManager;
 import io.telvolin.android.view.activity.LoginActivity;
 import io.telvolin.android.view.fragment.sign.ForgotPasswordFragment;
 import io.telvolin.android.view.fragment.sign.LoginFragment;
@@ -35,10 +38,15 @@ public class SignScreensTest extends AppTest {
     private LoginActivity open(int linkId, Class<?> screen) {
         LoginActivity activity = startLogin(false);
         type(activity, R.id.ivUserName, "ann@example.com");
+        type(activity, R.id.ivPassword, "Kitchen2024");
         activity.findViewById(linkId).performClick();
         ShadowLooper.idleMainLooper();
         assertNotNull(activity.getLoginNavigator().getFragmentByTag(screen.getName()));
         return activity;
+    }
+
+    private static int inputType(LoginActivity activity, int inputId) {
+        return ((EditText) activity.findViewById(inputId).findViewById(R.id.etInput)).getInputType();
     }
 
     /**
@@ -55,6 +63,9 @@ public class SignScreensTest extends AppTest {
     @Test
     public void forgotPasswordReachesTheServer() {
         LoginActivity activity = open(R.id.tvForgotPassword, ForgotPasswordFragment.class);
+        // The login screen, paused, keeps the email it was given but not the password.
+        assertEquals("ann@example.com", PreferencesManager.getInstance().getSignData().getEmail());
+        assertNull(PreferencesManager.getInstance().getSignData().getPassword());
         type(activity, R.id.ivEmail, "not-an-email");
         assertFalse(buttonRoot(activity, R.id.btnResetPassword).isEnabled());
         type(activity, R.id.ivEmail, "ann@example.com");
@@ -68,6 +79,8 @@ public class SignScreensTest extends AppTest {
     @Test
     public void needHelpSendsTheMessageWithTheDevice() {
         LoginActivity activity = open(R.id.tvNeedHelp, NeedHelpFragment.class);
+        assertEquals(InputType.TYPE_CLASS_TEXT, inputType(activity, R.id.ivEmail) & InputType.TYPE_MASK_CLASS);
+        assertEquals(InputType.TYPE_TEXT_FLAG_MULTI_LINE, inputType(activity, R.id.ivMessage) & InputType.TYPE_TEXT_FLAG_MULTI_LINE);
         assertFalse(buttonRoot(activity, R.id.btnSend).isEnabled());
         type(activity, R.id.ivPhone, "12");
         type(activity, R.id.ivMessage, "The camera does not open");

@@ -118,8 +118,12 @@ public class PreferencesManager {
         setSignResult(signResult);
     }
 
-    private int getProjectId(SignResultData signResultData) {
-        return signResultData.getProject().getProjectId();
+    /**
+     * 0, the data-layer store's default, without a result or its project.
+     */
+    private int getProjectId(@Nullable SignResultData signResultData) {
+        return signResultData != null && signResultData.getProject() != null
+                ? signResultData.getProject().getProjectId() : 0;
     }
 
     public void setDraftQuestionData(@Nullable ArrayList<Draft> questionsData) {

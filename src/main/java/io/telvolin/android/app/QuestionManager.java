@@ -193,12 +193,13 @@ public class QuestionManager {
             try {
                 String proxyUrl = proxy.getProxyUrl(videoPath, true);
                 if (proxyUrl == null) return false;
-                InputStream input = FirebasePerfUrlConnection.openStream(new URL(proxyUrl));
-                byte[] buffer = new byte[1024];
-                // reading the whole stream through the proxy fills its cache
-                while (true) {
-                    if (input.read(buffer) == -1) {
-                        break;
+                try (InputStream input = FirebasePerfUrlConnection.openStream(new URL(proxyUrl))) {
+                    byte[] buffer = new byte[1024];
+                    // reading the whole stream through the proxy fills its cache
+                    while (true) {
+                        if (input.read(buffer) == -1) {
+                            break;
+                        }
                     }
                 }
             } catch (IOException e) {

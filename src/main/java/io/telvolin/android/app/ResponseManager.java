@@ -111,7 +111,7 @@ public class ResponseManager {
         mAWSUploadReceiver = new UploadStatusReceiver(this::onReceiveUploadAction);
         // Upload results from the service arrive as local broadcasts on this action and are
         // handled in onReceiveUploadAction. The receiver stays registered until unsubscribeAll
-        // runs from completeResponse.
+        // runs, from completeResponse or when a step fails.
         IntentFilter filterStarted = new IntentFilter("com.filestack.android.BROADCAST_UPLOAD");
         LocalBroadcastManager.getInstance(AndroidApplication.getAppContext()).registerReceiver(mAWSUploadReceiver, filterStarted);
     }
@@ -209,9 +209,14 @@ public class ResponseManager {
         try {
             Selection resultSelection = intent.getParcelableExtra("selection");
             FileLink resultFileLink = (FileLink) intent.getSerializableExtra("fileLink");
-            // Without a FileLink the URL is empty, and the record is still stored with that empty
-            // URL.
-            String resultUrl = resultFileLink != null ? sFilestackCdnUrl + resultFileLink.getHandle() : "";
+            // Without a FileLink the upload failed: the response ends with the upload error.
+            if (resultFileLink == null) {
+                NotificationManager.hideUploadProgress(false);
+                BroadcastManager.sendUploadError(mTopicId);
+                unsubscribeAll();
+                return;
+            }
+            String resultUrl = sFilestackCdnUrl + resultFileLink.getHandle();
             AddMediaData addMedia = getFileByUriAndMarkUploaded(resultSelection.getUri());
             // A null record means the URI matches none of the current files. A path and URL pair
             // already in mUploadedFiles means a repeated broadcast, so one file cannot trigger the
@@ -680,6 +685,7 @@ public class ResponseManager {
         @Override
         public void onError(Throwable th) {
             super.onError(th);
+            unsubscribeAll();
             Analytics.sendEvent("mediaUploadServerError", new Analytics.AdditionalInfo("errorMessage", th.getMessage())
                     .addInfo("url", mUrl)
                     .addInfo("threadId", mThreadId));
@@ -718,9 +724,12 @@ public class ResponseManager {
         @Override
         public void onNext(CreateThreadResultData createThreadResultData) {
             try {
-                // A false status ends the flow here; only the analytics event is sent.
+                // A false status ends the flow with the respond error.
                 if (createThreadResultData.isStatus()) {
                     obtainNewThread(createThreadResultData.getThreadId());
+                } else {
+                    BroadcastManager.sendRespondError(mTopicId);
+                    unsubscribeAll();
                 }
                 Analytics.sendEvent("threadCreationProcess", new Analytics.AdditionalInfo("status", String.valueOf(createThreadResultData.isStatus()))
                         .addInfo("threadId", createThreadResultData.getThreadId()));
@@ -732,6 +741,8 @@ public class ResponseManager {
         @Override
         public void onError(Throwable th) {
             super.onError(th);
+            BroadcastManager.sendRespondError(mTopicId);
+            unsubscribeAll();
             Analytics.sendEvent("threadCreationError", new Analytics.AdditionalInfo("errorMessage", th.getMessage()));
         }
 
@@ -755,6 +766,12 @@ public class ResponseManager {
     }
 
     private class AddResponseObserver extends ErrorsObserver<AddResponseResultData> {
+
+        @Override
+        public void onError(Throwable th) {
+            super.onError(th);
+            unsubscribeAll();
+        }
 
         @Override
         public void onNext(AddResponseResultData addResponseResultData) {
@@ -789,6 +806,12 @@ public class ResponseManager {
     private class AddResponseWithoutFilesObserver extends ErrorsObserver<AddResponseResultData> {
 
         @Override
+        public void onError(Throwable th) {
+            super.onError(th);
+            unsubscribeAll();
+        }
+
+        @Override
         public void onNext(AddResponseResultData addResponseResultData) {
             Analytics.sendEvent("addResponseProcess", new Analytics.AdditionalInfo("status", String.valueOf(addResponseResultData.isStatus()))
                     .addInfo("threadId", mThreadId));
@@ -813,17 +836,32 @@ public class ResponseManager {
         }
     }
 
+    /**
+     * The response is in once the thread is asked for again: a failed refresh completes it too.
+     */
     public class UpdateThreadObserver extends ErrorsObserver<ThreadData> {
 
         @Override
         public void onNext(ThreadData threadData) {
             updateTopic();
         }
+
+        @Override
+        public void onError(Throwable th) {
+            super.onError(th);
+            completeResponse();
+        }
     }
 
     private class GetTopicObserver extends ErrorsObserver<TopicData> {
         @Override
         public void onNext(@NonNull TopicData topic) {
+            completeResponse();
+        }
+
+        @Override
+        public void onError(Throwable th) {
+            super.onError(th);
             completeResponse();
         }
     }

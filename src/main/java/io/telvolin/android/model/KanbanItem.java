@@ -52,6 +52,11 @@ public class KanbanItem {
     }
 
     @Override
+    public int hashCode() {
+        return mOptionId;
+    }
+
+    @Override
     public String toString() {
         // Falls back to "item_" plus the option id when there is no name, e.g. "item_12".
         return TextUtils.isEmpty(mItemName) ? "item_" + mOptionId : mItemName;

@@ -166,10 +166,11 @@ public class CommentsRespondPresenter {
                 return;
             }
 
-            // A false status shows the error, but processing continues: the keyboard hides, and
-            // the thread reloads or the attachments are sent.
+            // A false status shows the error and ends here. Otherwise the keyboard hides, and the
+            // thread reloads or the attachments are sent.
             if (!threadResultData.isStatus()) {
                 mView.showUnexpectedError();
+                return;
             }
 
             mView.hideKeyBoard();

@@ -90,7 +90,8 @@ public class AttachView extends LinearLayout
                     calendar1.setTimeInMillis(file.lastModified());
                     // Only the first match in listFiles() order is taken, and that order is
                     // unspecified.
-                    if (calendar.get(Calendar.DAY_OF_YEAR) == calendar1.get(Calendar.DAY_OF_YEAR))
+                    if (calendar.get(Calendar.YEAR) == calendar1.get(Calendar.YEAR)
+                        && calendar.get(Calendar.DAY_OF_YEAR) == calendar1.get(Calendar.DAY_OF_YEAR))
                     {
                         mLogFile = file;
                         mText.setText(file.getName());

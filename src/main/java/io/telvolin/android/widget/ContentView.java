@@ -48,6 +48,7 @@ import io.telvolin.domain.model.response.AddMediaData;
 import io.reactivex.functions.BiConsumer;
 import io.reactivex.functions.Consumer;
 
+import java.util.ArrayList;
 import java.util.List;
 
 import rx.functions.Action1;
@@ -449,13 +450,13 @@ public abstract class ContentView extends FrameLayout {
         initQuestion(rankingQuestionView, questionsData);
         rankingQuestionView.setMinMaxSelectCount(questionsData.getMinSelect(), questionsData.getMaxSelect());
         rankingQuestionView.setRankinItemsChanged(mRankinSelectedAction);
-        List<QuestionOptionsData> list = questionsData.getQuestionOptions();
+        List<QuestionOptionsData> list = new ArrayList<>(questionsData.getQuestionOptions());
 
         QuestionOptionsData otherItem = new QuestionOptionsData();
         otherItem.setOptionId(ADDITIONAL_FIELD_ID);
         otherItem.setOptionText(getContext().getString(R.string.response_default_other_text_box));
-        // Appends to the list returned by getQuestionOptions, so that list must accept add. The
-        // extra entry, marked with ADDITIONAL_FIELD_ID, becomes the last ranking item.
+        // Appends to a copy of the question's options. The extra entry, marked with
+        // ADDITIONAL_FIELD_ID, becomes the last ranking item.
         list.add(otherItem);
         rankingQuestionView.setData(list);
         return rankingQuestionView;
@@ -498,12 +499,11 @@ public abstract class ContentView extends FrameLayout {
         initQuestion(constantSumQuestionView, questionsData);
         constantSumQuestionView.setMaxSumValue(questionsData.getMaxSelect());
         constantSumQuestionView.setOptionSumChanged(mConstantSumChanged);
-        List<QuestionOptionsData> list = questionsData.getQuestionOptions();
+        List<QuestionOptionsData> list = new ArrayList<>(questionsData.getQuestionOptions());
         QuestionOptionsData otherItem = new QuestionOptionsData();
         otherItem.setOptionId(ADDITIONAL_FIELD_ID);
         otherItem.setOptionText(getContext().getString(R.string.response_default_other_text_box));
-        // Same extra entry as in the ranking builder, added last. The list from getQuestionOptions
-        // must accept add.
+        // Same extra entry as in the ranking builder, added last to a copy of the options.
         list.add(otherItem);
         constantSumQuestionView.setData(list);
         return constantSumQuestionView;

@@ -113,11 +113,12 @@ public class GridQuestionView extends AbsQuestionView implements GridQuestionDia
 
     mQuestion = question;
     mContent.removeAllViews();
+    mGrids.clear();
 
-    List<QuestionOptionsData> options = question.getQuestionOptions();
+    List<QuestionOptionsData> options = new ArrayList<>(question.getQuestionOptions());
 
-    // The free-text row is appended to the list returned by the question itself. It uses -1 as its
-    // option id and the placeholder string as its text.
+    // The free-text row is appended to a copy of the question's options. It uses -1 as its option
+    // id and the placeholder string as its text.
     QuestionOptionsData textData = new QuestionOptionsData();
     textData.setOptionId(-1);
     textData.setOptionText(getContext().getString(R.string.response_default_other_text_box));

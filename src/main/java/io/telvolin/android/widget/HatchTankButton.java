@@ -223,9 +223,8 @@ public class HatchTankButton extends LinearLayout {
      * @param type new type for the button
      */
     public void setButtonType(Type type) {
-        // Only the background is applied immediately; the new text color shows after the next
-        // setIsAvailable call. RESET shares the primary text color, and the default branch keeps
-        // the previous color.
+        // The background and text color are applied at once. RESET shares the primary text color,
+        // and the default branch keeps the previous color.
         switch (type) {
             case PRIMARY:
                 mBackground = mPrimaryDrawable;
@@ -251,6 +250,7 @@ public class HatchTankButton extends LinearLayout {
                 mBackground = mPrimaryDrawable;
         }
         mRootView.setBackground(mBackground);
+        mText.setTextColor(mTextColor);
     }
 
     /**

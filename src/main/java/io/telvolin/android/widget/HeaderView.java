@@ -79,7 +79,8 @@ public class HeaderView extends ContentView {
     }
 
     private void bindContent(@NonNull QuestionsData data) {
-        mRootView.setVisibility(GONE);
+        // Hidden until a header question adds content; earlier content keeps it shown.
+        if (mHeaderContent.getChildCount() == 0) mRootView.setVisibility(GONE);
         if (!TextUtils.isEmpty(data.getQuestionText())) {
             TextView view = addText(data.getQuestionText());
             if (view != null) {

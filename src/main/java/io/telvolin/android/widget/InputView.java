@@ -163,15 +163,15 @@ public class InputView extends AbsInputView {
     private int getInputType(@NonNull Type type) {
         switch (type) {
             case TEXT:
-                return InputType.TYPE_TEXT_FLAG_CAP_SENTENCES;
+                return InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_FLAG_CAP_SENTENCES;
             case PHONE:
                 return InputType.TYPE_CLASS_PHONE;
             case MULTILINE:
-                return EditorInfo.TYPE_TEXT_FLAG_CAP_SENTENCES | EditorInfo.TYPE_TEXT_FLAG_IME_MULTI_LINE;
+                return EditorInfo.TYPE_CLASS_TEXT | EditorInfo.TYPE_TEXT_FLAG_CAP_SENTENCES | EditorInfo.TYPE_TEXT_FLAG_IME_MULTI_LINE;
             case NAME:
-                return InputType.TYPE_TEXT_VARIATION_PERSON_NAME | InputType.TYPE_TEXT_FLAG_CAP_SENTENCES;
+                return InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PERSON_NAME | InputType.TYPE_TEXT_FLAG_CAP_SENTENCES;
             case EMAIL:
-                return InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS;
+                return InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS;
             case NUMBER:
                 return InputType.TYPE_CLASS_NUMBER;
             case PASSWORD:
@@ -179,7 +179,7 @@ public class InputView extends AbsInputView {
         }
 
         // Same result as TEXT.
-        return InputType.TYPE_TEXT_FLAG_CAP_SENTENCES;
+        return InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_FLAG_CAP_SENTENCES;
     }
 
     private enum Type {

@@ -116,6 +116,7 @@ public class QuestionsView extends ContentView {
      */
     public void showQuestions(@NonNull List<QuestionsData> questions) {
         mContent.removeAllViews();
+        mQuestionsList.clear();
 
         for (int i = 0; i < questions.size(); i++) {
             QuestionsData quesData = questions.get(i);

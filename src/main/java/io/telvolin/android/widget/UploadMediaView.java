@@ -146,11 +146,13 @@ public class UploadMediaView extends AbsQuestionView implements QuestionViewData
     public void setClickAddMediaAction(@Nullable Consumer<Integer[]> action) {
         mClickAddMediaAction = action;
         // Fields are read at click time, so the counts match the current list. The layout is the
-        // same as in showAutoRespondQuestion.
-        Action onAction = () -> mClickAddMediaAction.accept(new Integer[]{
-                mQuestionId, mUploadMediaType, mAdapter.getImageFilesCount(), mAdapter.getVideoFileCount(),
-                mAdapter.getAudioFileCount(), mMaxRecordingTime
-        });
+        // same as in showAutoRespondQuestion. With no action set, the click is ignored.
+        Action onAction = () -> {
+            if (mClickAddMediaAction != null) mClickAddMediaAction.accept(new Integer[]{
+                    mQuestionId, mUploadMediaType, mAdapter.getImageFilesCount(), mAdapter.getVideoFileCount(),
+                    mAdapter.getAudioFileCount(), mMaxRecordingTime
+            });
+        };
         mAddMediaBtn.onResume(onAction);
     }
 

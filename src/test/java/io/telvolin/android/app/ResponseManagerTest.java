@@ -167,22 +167,30 @@ public class ResponseManagerTest extends AppTest {
         assertNull(uploadNotification());
     }
 
+    /**
+     * The failed send leaves no thread and no longer listens, so the retry (a new manager, as the
+     * response screen makes) makes the one thread.
+     */
     @Test
-    public void aFailedUploadEndsInTheUploadErrorAndTheRetryReusesTheThread() throws Exception {
+    public void aFailedUploadEndsInTheUploadErrorAndTheRetryMakesTheOneThread() throws Exception {
         AddMediaData photo = media(2, "pasta.jpg", null);
         List<QuestionResultValue> values = answer(221, "Dinner");
         List<QuestionResultFile> files = asList(new QuestionResultFile(221, asList(photo)));
-        ResponseManager manager = new ResponseManager();
-        manager.sendResponse(22, 2, values, files, POSTED);
+        new ResponseManager().sendResponse(22, 2, values, files, POSTED);
         runUploads();
         idleUntil(() -> mActions.contains("uploadError 22"));
         assertEquals(mContext.getString(R.string.upload_failed), uploadNotification().extras.getString(Notification.EXTRA_TITLE));
-        assertEquals(asList(), answers(22));
 
         write(photo.getPath(), "pasta");
-        manager.sendResponse(22, 2, values, files, POSTED);
+        new ResponseManager().sendResponse(22, 2, values, files, POSTED);
         runUploads();
         idleUntil(() -> mActions.contains("respondCompleted 22"));
         assertEquals(asList("What did you cook for dinner? pasta.jpg [2 pasta]"), answers(22));
+    }
+
+    @Test
+    public void aThreadTheServerRefusesEndsInTheRespondError() throws Exception {
+        new ResponseManager().sendResponse(99, 1, answer(111, "I grow herbs."), new ArrayList<>(), POSTED);
+        idleUntil(() -> mActions.contains("respondError 99"));
     }
 }

@@ -196,10 +196,24 @@ public class ChoiceQuestionsTest {
 
         ArrayList<QuestionColumnsData> often = new ArrayList<>(question(8).getQuestionColumns().subList(0, 1));
         assertEquals("10;11;", ids(pick(102, often, R.id.checkboxGridView, cells -> click(cells, 1))));
+        assertEquals("10;", ids(pick(101, often, R.id.radioButtonGridView, cells -> { })));
 
         List<QuestionColumnsData> typed = pick(103, null, R.id.textBoxGridView, cells -> type(cells.getChildAt(1), "Sundays"));
         assertEquals("11;", ids(typed));
         assertEquals("Sundays", typed.get(0).getResponseText());
+    }
+
+    @Test
+    public void gridShownAgainKeepsARowAnOptionAndNeedsEachAnswered() {
+        QuestionsData q = question(8);
+        GridQuestionView view = add(R.layout.view_inflate_grid_question, q);
+        view.setQuestionData(q, 101);
+        view.setQuestionData(q, 101);
+        assertEquals(4, ((ViewGroup) view.findViewById(R.id.content)).getChildCount());
+        for (int optionId : new int[]{1, 2, 3}) view.onDataPicked(q.getQuestionColumns(), optionId);
+        assertFalse(view.isValid());
+        view.onDoneFillingText(-1, "Sundays");
+        assertTrue(view.isValid());
     }
 
     private static String ids(List<QuestionColumnsData> columns) {

@@ -11,6 +11,7 @@ import android.widget.EditText;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
@@ -24,6 +25,7 @@ import io.telvolin.android.AppTest;
 import io.telvolin.android.R;
 import io.telvolin.android.util.AudioRecorder;
 import io.telvolin.android.util.FileUtils;
+import io.telvolin.android.view.dialog.AttachMultipleMediaDialog;
 import io.telvolin.domain.model.response.AddMediaData;
 
 import java.io.File;
@@ -59,6 +61,28 @@ public class MediaAnswersTest extends AppTest {
 
         view.findViewById(R.id.rootView).performClick();
         assertArrayEquals(new Integer[]{9, 1, 2, 1, 1, 90}, asked[0]);
+
+        view.setClickAddMediaAction(null);
+        view.findViewById(R.id.rootView).performClick();
+        asked[0] = null;
+        view.setClickAddMediaAction(params -> asked[0] = params);
+        view.findViewById(R.id.rootView).performClick();
+        assertArrayEquals(new Integer[]{9, 1, 2, 1, 1, 90}, asked[0]);
+    }
+
+    @Test
+    public void chooserKeepsItsRowsWhenRecreated() {
+        ActivityController<AppCompatActivity> controller = Robolectric.buildActivity(AppCompatActivity.class).setup();
+        AttachMultipleMediaDialog chooser = AttachMultipleMediaDialog.newInstance();
+        chooser.setChooseParam(9, 2, 0, 0, 0, 90);
+        chooser.show(controller.get().getSupportFragmentManager(), "chooser");
+        ShadowLooper.idleMainLooper();
+        controller.recreate();
+        ShadowLooper.idleMainLooper();
+        View rows = ((AttachMultipleMediaDialog) controller.get().getSupportFragmentManager().findFragmentByTag("chooser")).getView();
+        assertEquals(View.VISIBLE, rows.findViewById(R.id.attach_chooser_pictures).getVisibility());
+        assertEquals(View.GONE, rows.findViewById(R.id.attach_chooser_video).getVisibility());
+        assertEquals(View.GONE, rows.findViewById(R.id.attach_chooser_take_audio).getVisibility());
     }
 
     @Test

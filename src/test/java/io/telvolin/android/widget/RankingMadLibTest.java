@@ -1,5 +1,6 @@
 package io.telvolin.android.widget;
 
+import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.text.Spanned;
 import android.text.style.ClickableSpan;
@@ -9,16 +10,19 @@ import org.junit.Test;
 import org.robolectric.shadows.ShadowLooper;
 
 import io.telvolin.android.R;
+import io.telvolin.android.view.activity.MediaActivity;
 import io.telvolin.android.view.dialog.TextDataDialog;
 import io.telvolin.domain.model.project.activities.QuestionOptionsData;
 import io.telvolin.domain.model.project.activities.QuestionsData;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /**
  * Text and image rankings in tap order, and a mad-lib's blanks filled through the text dialog.
@@ -48,8 +52,8 @@ public class RankingMadLibTest extends QuestionWidgetTest {
     }
 
     @Test
-    public void imageRankingFollowsTheTapsUpToItsMaximum() {
-        QuestionsData question = question("{'questionId': 701, " + OPTIONS);
+    public void imageRankingFollowsTheTapsUpToItsMaximumAndPreviewsEveryPicture() {
+        QuestionsData question = question("{'questionId': 701, " + OPTIONS.replace("]}", ", {'optionId': 4}]}"));
         ImageRankingQuestionView view = show(R.layout.view_inflate_image_ranking_question, question);
         view.setMinMaxSelectCount(0, 2);
         view.setRankinItemsChanged((id, ranked) -> mValues.add(ids(ranked)));
@@ -57,6 +61,10 @@ public class RankingMadLibTest extends QuestionWidgetTest {
 
         tap(view, 1, 2, 0);
         assertEquals("[2, 3]", last());
+        RecyclerView list = view.findViewById(R.id.recyclerView);
+        list.getChildAt(1).findViewById(R.id.preview).performClick();
+        Intent preview = shadowOf(mActivity).getNextStartedActivity();
+        assertEquals(Arrays.asList("/a.png", "/b.png", "/c.png", ""), preview.getStringArrayListExtra(MediaActivity.IMAGES_URL_EXTRA));
     }
 
     @Test

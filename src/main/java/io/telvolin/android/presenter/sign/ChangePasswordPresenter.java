@@ -29,7 +29,7 @@ public class ChangePasswordPresenter extends SignPresenter<ChangePasswordView, C
         super(changePassword);
         mCurrentPassword = new StringField("password", this::isCurrentPasswordValid);
         mNewPassword = new StringField("password", this::isNewPasswordValid);
-        mConfirmPassword = new StringField("password", this::isNewPasswordValid);
+        mConfirmPassword = new StringField("password", this::isConfirmPasswordValid);
         mFields = Arrays.asList(mCurrentPassword, mNewPassword, mConfirmPassword);
     }
 
@@ -40,6 +40,7 @@ public class ChangePasswordPresenter extends SignPresenter<ChangePasswordView, C
 
     public void onNewPasswordChanged(@NonNull String value) {
         mNewPassword.setValue(value);
+        mConfirmPassword.validate();
         validate();
     }
 
@@ -58,6 +59,10 @@ public class ChangePasswordPresenter extends SignPresenter<ChangePasswordView, C
 
     private boolean isNewPasswordValid(@Nullable String value) {
         return isNotEmpty(value) && Validator.validatePassword(value);
+    }
+
+    private boolean isConfirmPasswordValid(@Nullable String value) {
+        return isNewPasswordValid(value) && value.equals(mNewPassword.getValue());
     }
 
     @SuppressLint("CheckResult") private void validate() {

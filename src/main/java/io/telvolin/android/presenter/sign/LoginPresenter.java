@@ -72,7 +72,7 @@ public class LoginPresenter extends SignPresenter<LoginView, Login> {
 
     public void dispatchPause() {
         mSignData.setEmail(mEmail.getValue());
-        mSignData.setPassword(mPassword.getValue());
+        mSignData.setPassword(null);
         mSignData.setGroupName(GROUP_NAME);
         PreferencesManager.getInstance().setSignData(mSignData);
     }
@@ -131,7 +131,7 @@ public class LoginPresenter extends SignPresenter<LoginView, Login> {
 
     private String getAdditionalData() {
         String os = "Android " + DeviceUtils.getSdkType();
-        String appVersion = "1.1.09";
+        String appVersion = DeviceUtils.getAppVersion();
         String deviceName = DeviceUtils.getDeviceModel();
 
         return "appVersion=" + appVersion + ";os=" + os + ";deviceType="

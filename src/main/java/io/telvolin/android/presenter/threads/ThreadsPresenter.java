@@ -86,10 +86,14 @@ public class ThreadsPresenter
 
 	/**
 	 * Replaces topic and questions and refreshes title and button, but does not fetch threads.
-	 * mTopicId keeps its earlier value.
+	 * mTopicId keeps its earlier value. A null topic shows the unexpected error instead.
 	 */
 	public void updateAfterResponse(@Nullable TopicData topicData,
 			@Nullable QuestionsResultData questions) {
+		if (topicData == null) {
+			mView.showUnexpectedError();
+			return;
+		}
 		mTopicData = topicData;
 		mQuestions = questions;
 

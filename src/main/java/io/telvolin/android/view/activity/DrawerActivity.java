@@ -82,6 +82,7 @@ public abstract class DrawerActivity extends AppCompatActivity implements Drawer
      */
     private static final int REQ_FOR_PERMISSION_CAMERA = 1;
     private static final int REQ_FOR_PERMISSION_STORAGE = 2;
+    private static final String CURRENT_PHOTO_PATH = "currentPhotoPath";
     /**
      * These values are the drawer item identifiers and are also switched on by
      * DrawerItemActivity.getTitle. PRIVACY has no item in this drawer.
@@ -97,14 +98,15 @@ public abstract class DrawerActivity extends AppCompatActivity implements Drawer
     private DrawerPresenter mDrawerPresenter;
     private DrawerNavigator mDrawerNavigator;
     /**
-     * Set in dispatchTakePictureIntent just before the camera starts, and read when
-     * REQUEST_IMAGE_CAPTURE returns.
+     * Set in dispatchTakePictureIntent just before the camera starts, kept in the saved state, and
+     * read when REQUEST_IMAGE_CAPTURE returns.
      */
     private String mCurrentPhotoPath;
 
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (savedInstanceState != null) mCurrentPhotoPath = savedInstanceState.getString(CURRENT_PHOTO_PATH);
         // The subclass layout must contain a Toolbar with id toolbar; it becomes the action bar
         // and the drawer toggle's toolbar.
         setContentView(getLayoutId());
@@ -253,6 +255,7 @@ public abstract class DrawerActivity extends AppCompatActivity implements Drawer
     @Override
     protected void onSaveInstanceState(Bundle outState) {
         // The drawer writes its state into outState before super stores the bundle.
+        outState.putString(CURRENT_PHOTO_PATH, mCurrentPhotoPath);
         super.onSaveInstanceState(mDrawer.saveInstanceState(outState));
     }
 

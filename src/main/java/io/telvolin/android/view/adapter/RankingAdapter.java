@@ -237,7 +237,7 @@ public class RankingAdapter extends RecyclerView.Adapter<RankingAdapter.RankinVi
             QuestionOptionsData data = getItem(position);
 
             textOption.setText(data.getOptionText());
-            checkBox.setText(String.valueOf(data.getCountPosition()));
+            checkBox.setText(data.getCountPosition() != null ? String.valueOf(data.getCountPosition()) : "");
             setActivated(data.isSelected());
 
         }
@@ -287,7 +287,7 @@ public class RankingAdapter extends RecyclerView.Adapter<RankingAdapter.RankinVi
         public void bindView(int position) {
             QuestionOptionsData data = getItem(position);
 
-            mImageRankinItemView.setText(String.valueOf(data.getCountPosition()));
+            mImageRankinItemView.setText(data.getCountPosition() != null ? String.valueOf(data.getCountPosition()) : "");
             // Options without files pass a null path to bindImage.
             mImageRankinItemView.bindImage(data.getFiles() != null ? data.getFiles().getFilePath() : null);
             mImageRankinItemView.setPreviewAction(() -> onPreviewClick(position));
@@ -313,7 +313,7 @@ public class RankingAdapter extends RecyclerView.Adapter<RankingAdapter.RankinVi
 
         /**
          * Paths are collected for all options, not only selected ones, so the adapter position
-         * indexes straight into the list.
+         * indexes straight into the list; an option without files gives an empty path.
          */
         private void onPreviewClick(int position) {
             Observable.fromIterable(getRankinList())
@@ -328,7 +328,7 @@ public class RankingAdapter extends RecyclerView.Adapter<RankingAdapter.RankinVi
         }
 
         private String transform(QuestionOptionsData data) {
-            return data.getFiles().getFilePath();
+            return data.getFiles() != null ? data.getFiles().getFilePath() : "";
         }
 
         private void showPreview(List<String> paths, int position) {

@@ -20,9 +20,12 @@ import io.telvolin.android.R;
 
 /**
  * Bottom-sheet media chooser. Which rows it shows depends on setChooseParam, which must be called
- * before the view is created because onViewCreated reads the fields only once.
+ * before the view is created because onViewCreated reads the fields only once; they are kept in
+ * the saved state.
  */
 public class AttachMultipleMediaDialog extends AppCompatDialogFragment {
+
+    private static final String CHOOSE_PARAMS = "chooseParams";
 
     @NonNull
     public static AttachMultipleMediaDialog newInstance() {
@@ -60,6 +63,20 @@ public class AttachMultipleMediaDialog extends AppCompatDialogFragment {
         View view = inflater.inflate(R.layout.dialog_media_attach, container, false);
         ButterKnife.bind(this, view);
         return view;
+    }
+
+    @Override
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        int[] params = savedInstanceState != null ? savedInstanceState.getIntArray(CHOOSE_PARAMS) : null;
+        if (params != null) setChooseParam(params[0], params[1], params[2], params[3], params[4], params[5]);
+    }
+
+    @Override
+    public void onSaveInstanceState(@NonNull Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putIntArray(CHOOSE_PARAMS, new int[]{mQuestionId, mMediaTypeId, mImageCount, mVideoCount,
+                mAudioCount, mCurrentVideoDuration});
     }
 
     @NonNull

@@ -49,8 +49,8 @@ public class GridQuestionDialog extends DialogFragment {
     @BindView(R.id.btnSave)
     TextView btnSave;
     /**
-     * mColumns holds the latest pick from the grid and starts empty. mSelectedItems holds the
-     * columns passed in at creation.
+     * mColumns holds the latest pick from the grid and starts as the pre-selection. mSelectedItems
+     * holds the columns passed in at creation.
      */
     private GridQuestionDialogListener mListener;
     private List<QuestionColumnsData> mColumns = new ArrayList<>();
@@ -114,8 +114,8 @@ public class GridQuestionDialog extends DialogFragment {
             onClick();
         }).subscribe();
 
-        // mColumns is still empty here, so the pre-selection alone decides. Saving before any
-        // change sends an empty list, not the pre-selection.
+        // Saving before any change sends the pre-selection.
+        if (mSelectedItems != null) mColumns.addAll(mSelectedItems);
         btnSave.setEnabled(!mColumns.isEmpty() || (mSelectedItems != null && !mSelectedItems.isEmpty()));
 
         String title = getTitle(question);

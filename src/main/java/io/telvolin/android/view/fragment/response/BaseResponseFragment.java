@@ -70,6 +70,8 @@ public abstract class BaseResponseFragment<P extends BaseResponsePresenter> exte
     public static final int REQUEST_SCREEN_RECORD = 7;
     public static final int REQUEST_AUDIO_RECORD = 8;
     public static final int REQUEST_PICK_AUDIO = 9;
+    private static final String CURRENT_MEDIA_PATH = "currentMediaPath";
+    private static final String CURRENT_MEDIA_QUESTION_ID = "currentMediaQuestionId";
     public MediaProjectionManager mMediaProjectionManager;
     protected P mPresenter;
     protected int mCurrentChooseImageNumber = 1;
@@ -115,6 +117,11 @@ public abstract class BaseResponseFragment<P extends BaseResponsePresenter> exte
     @Override // android.support.v4.app.Fragment
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        // The camera or recorder may outlive this fragment: its file and question come back here.
+        if (savedInstanceState != null) {
+            this.mCurrentMediaPath = savedInstanceState.getString(CURRENT_MEDIA_PATH);
+            this.mCurrentMediaQuestionId = savedInstanceState.getInt(CURRENT_MEDIA_QUESTION_ID);
+        }
         // Registered for the fragment's whole lifetime, from onCreate to onDestroy, not only while
         // its view exists. Registration and unregistration are balanced only if the fragment is
         // attached to an activity at both points.
@@ -123,6 +130,13 @@ public abstract class BaseResponseFragment<P extends BaseResponsePresenter> exte
         if (getActivity() != null) {
             getActivity().registerReceiver(this.mResponseReceiver, ResponseReceiver.getUploadIntentFilter());
         }
+    }
+
+    @Override // android.support.v4.app.Fragment
+    public void onSaveInstanceState(@NonNull Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString(CURRENT_MEDIA_PATH, this.mCurrentMediaPath);
+        outState.putInt(CURRENT_MEDIA_QUESTION_ID, this.mCurrentMediaQuestionId);
     }
 
     @Override // android.support.v4.app.Fragment
@@ -179,7 +193,8 @@ public abstract class BaseResponseFragment<P extends BaseResponsePresenter> exte
         // Each case repeats the action that was blocked in the matching on* method. It relies on
         // mCurrentMediaQuestionId and the other mCurrent* fields still holding the values stored
         // before the permission request. Only grantResults[0] is checked, so for multi-permission
-        // requests only the first listed permission decides.
+        // requests only the first listed permission decides, except for the audio recorder, which
+        // needs every one of its permissions.
         switch (requestCode) {
             case 1:
                 if (PermissionUtils.isGranted(grantResults)) {
@@ -230,7 +245,7 @@ public abstract class BaseResponseFragment<P extends BaseResponsePresenter> exte
                 }
                 break;
             case 6:
-                if (grantResults.length > 0 && grantResults[0] == 0) {
+                if (PermissionUtils.isGranted(getActivity(), MEDIA_RECORDING_PERMISSIONS)) {
                     this.mPresenter.onClickAudioRec(this.mCurrentMediaQuestionId, this.mIsAudioRecorderAutoStart);
                 }
                 break;
@@ -380,12 +395,12 @@ public abstract class BaseResponseFragment<P extends BaseResponsePresenter> exte
                             this::showUnexpectedError);
                     return;
                 case 2:
-                    // Compression runs through the returned stream. On error the trace is only
-                    // printed and onMediaAdded is not called, so the user gets no feedback.
+                    // Compression runs through the returned stream. On error the trace is printed,
+                    // onMediaAdded is not called and the unexpected-error message shows.
                     FileUtils.compressImage(getContext(), mediaFile).doOnError(Throwable::printStackTrace)
                             .doOnNext(compressedFile -> onMediaAdded(new AddMediaData(type, compressedFile.getPath(),
                                     (int) compressedFile.length()), questionId))
-                            .subscribe();
+                            .subscribe(compressedFile -> { }, error -> showUnexpectedError());
                     return;
                 case 3:
                 default:
@@ -396,6 +411,7 @@ public abstract class BaseResponseFragment<P extends BaseResponsePresenter> exte
             }
         } catch (Exception e) {
             e.printStackTrace();
+            showUnexpectedError();
         }
     }
 

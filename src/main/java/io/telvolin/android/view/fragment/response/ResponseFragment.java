@@ -209,8 +209,8 @@ public class ResponseFragment extends BaseResponseFragment<ResponsePresenter> im
                 action.equals("respondCompleted")) {
             mProgressDialog.dismiss();
             // Any of the four terminal actions, success or error, closes the screen. The value
-            // passed is the current online state, which finish stores under "offlineMode".
-            finish(getActivity() != null && AndroidUtil.isOnline(getActivity()));
+            // passed is whether the device is offline, which finish stores under "offlineMode".
+            finish(getActivity() == null || !AndroidUtil.isOnline(getActivity()));
         }
     }
 

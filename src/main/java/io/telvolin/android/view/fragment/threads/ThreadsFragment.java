@@ -140,8 +140,8 @@ public class ThreadsFragment extends BaseThreadsFragment<ThreadsPresenter> imple
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
 
-        // Applies to every request code: any non-OK result marks the screen as not responded.
-        setResponded(resultCode == Activity.RESULT_OK);
+        // Only the response screen's result tells whether the member responded.
+        if (requestCode == REQUEST_FOR_RESPONSE) setResponded(resultCode == Activity.RESULT_OK);
         // A successful response moves on to the next topic. Returning from comments with OK
         // reloads the list.
         if (requestCode == REQUEST_FOR_RESPONSE && resultCode == Activity.RESULT_OK) {

@@ -121,4 +121,12 @@ public class QuestionOptionsData implements Serializable {
         return mOptionId != questionOptionsData.mOptionId ? false : true;
 
     }
+
+    /**
+     * The option id alone, as equals compares.
+     */
+    @Override
+    public int hashCode() {
+        return mOptionId;
+    }
 }

@@ -20,8 +20,11 @@ import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
 
 import io.telvolin.android.AppTest;
 import io.telvolin.android.R;
@@ -56,6 +59,7 @@ import io.telvolin.domain.model.project.threads.GetThreadsData;
 import io.telvolin.domain.model.project.threads.QuestionResponsesData;
 import io.telvolin.domain.model.project.threads.ResponseData;
 import io.telvolin.domain.model.project.threads.ThreadData;
+import io.telvolin.stubs.camera.CameraActivity;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -177,6 +181,7 @@ public class ResponseScreenTest extends AppTest {
 
         clickSend(activity);
         idleUntil(activity::isFinishing);
+        assertFalse(shadowOf(activity).getResultIntent().getBooleanExtra("offlineMode", true));
         assertEquals(Arrays.asList("Describe your kitchen.: Small and bright", "How many people live with you?: 3",
                 "I like ___ for breakfast and ___ for dinner.: I like eggs for breakfast and soup for dinner.",
                 "What is your name?: Dana", "When did you last cook?: 24/12/2026",
@@ -340,6 +345,37 @@ public class ResponseScreenTest extends AppTest {
         idleUntil(() -> widgets(threads.getWindow().getDecorView(), ImageView.class).stream()
                 .filter(image -> "Image".equals(image.getContentDescription()) && image.getDrawable() != null).count() == 3);
         assertEquals(3, mServer.requests.stream().filter(request -> request.startsWith("GET /filestack/")).count());
+    }
+
+    @Test
+    public void aPhotoTakenWhileTheScreenIsRecreatedJoinsItsQuestion() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions("android.permission.CAMERA");
+        ActivityController<ResponseActivity> controller = Robolectric.buildActivity(ResponseActivity.class,
+                ResponseActivity.create(RuntimeEnvironment.getApplication(), 34, 3, 0)).setup();
+        idleUntil(() -> content(controller.get()) != null && content(controller.get()).getChildCount() > 0);
+        answers(controller.get()).onTakePhoto(341);
+        Intent camera = shadowOf(controller.get()).getNextStartedActivityForResult().intent;
+        controller.recreate();
+        Robolectric.buildActivity(CameraActivity.class, camera).setup();
+        idleUntil(() -> content(controller.get()) != null && content(controller.get()).getChildCount() > 0);
+        answers(controller.get()).onActivityResult(BaseResponseFragment.REQUEST_IMAGE_CAPTURE, Activity.RESULT_OK, null);
+        RecyclerView files = widgets(controller.get(), UploadMediaView.class).get(0).findViewById(R.id.recyclerView);
+        idleUntil(() -> files.getAdapter().getItemCount() == 1);
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE) // decodes the file for real
+    public void aPictureThatCantBeReadShowsTheError() throws Exception {
+        ResponseActivity activity = open(34);
+        File broken = new File(activity.getCacheDir(), "broken.jpg");
+        write(broken.getPath(), "not a picture");
+        answers(activity).onActivityResult(BaseResponseFragment.REQUEST_PICK_IMAGE, Activity.RESULT_OK,
+                new Intent().putStringArrayListExtra(PhotoPicker.KEY_SELECTED_PHOTOS, new ArrayList<>(Arrays.asList(broken.getPath()))));
+        idleUntil(() -> activity.getString(R.string.unexpected_error).equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    private static ResponseFragment answers(ResponseActivity activity) {
+        return (ResponseFragment) activity.getSupportFragmentManager().findFragmentById(R.id.content);
     }
 
     @Test

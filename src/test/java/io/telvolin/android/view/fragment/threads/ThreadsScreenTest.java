@@ -184,13 +184,15 @@ public class ThreadsScreenTest extends AppTest {
     }
 
     @Test
-    public void theCommentPanelAsksForTheThreadsComments() {
+    public void theCommentPanelAsksForTheThreadsCommentsWhoseResultTellsNothingOfAResponse() {
         ThreadsActivity threads = open(11);
         View ann = row(threads, "Ann Lee");
         List<String> calls = new ArrayList<>();
         screen(threads).mPresenter.setView(recorder(calls));
         ann.findViewById(R.id.tvComments).performClick();
         assertEquals(Arrays.asList("showResponseComments[11, 501]"), calls);
+        screen(threads).onActivityResult(ThreadsFragment.REQUEST_FOR_RESULT_COMMENTS, Activity.RESULT_OK, null);
+        assertEquals(Activity.RESULT_CANCELED, shadowOf(threads).getResultCode());
     }
 
     @Test
