@@ -370,13 +370,13 @@ public class ResponseManager {
     /**
      * Builds a random name that keeps the file's extension, with every hyphen turned into an
      * underscore. For example, a path ending in "clip.mp4" becomes
-     * "1b4e28ba_2fa1_11d2_883f_0016d3cca427.mp4". If the path has no dot, lastIndexOf returns -1,
+     * "1b4e28ba_2fa1_11d2_883f_0016d3cca427.mp4". If the name has no dot, lastIndexOf returns -1,
      * substring throws, and the plain file name is used.
      */
     private String generateFileName(File file) {
         try {
             return UUID.randomUUID().toString()
-                    .concat(file.getAbsolutePath().substring(file.getAbsolutePath().lastIndexOf("."))).replaceAll("-", "_");
+                    .concat(file.getName().substring(file.getName().lastIndexOf("."))).replaceAll("-", "_");
         } catch (Exception e) {
             Timber.e(e);
             return file.getName();

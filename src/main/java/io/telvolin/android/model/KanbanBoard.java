@@ -29,6 +29,6 @@ public class KanbanBoard {
 
     @Override
     public String toString() {
-        return mMainColumnItems.toString() + "\n" + mKanbanColumns;
+        return mMainColumnItems + "\n" + mKanbanColumns;
     }
 }

@@ -100,13 +100,14 @@ public class AttachView extends LinearLayout
                     }
                 }
 
-                // mLogFile keeps its previous value when nothing matches.
+                // Nothing matches, so no earlier file stays chosen.
+                mLogFile = null;
                 mText.setText(R.string.no_logs_for_this_date);
             }
             catch (Exception e)
             {
-                // Any failure, including listFiles() returning null, shows the same text as
-                // finding no match.
+                // Any failure, including listFiles() returning null, is taken as finding no match.
+                mLogFile = null;
                 mText.setText(R.string.no_logs_for_this_date);
             }
         }, calendar.get(Calendar.YEAR), calendar.get(Calendar.MONTH), calendar.get(Calendar.DAY_OF_MONTH)

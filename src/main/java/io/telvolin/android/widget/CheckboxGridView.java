@@ -58,6 +58,8 @@ public class CheckboxGridView extends AbsWidgetView {
     public void setColumnData(@NonNull List<QuestionColumnsData> columns,
                               @Nullable List<QuestionColumnsData> selectedColumns) {
         mContent.removeAllViews();
+        mCheckBoxes.clear();
+        mCells.clear();
         for (QuestionColumnsData column : columns) {
             CheckBoxGridItemView checkBox = (CheckBoxGridItemView) LayoutInflater.from(getContext())
                     .inflate(R.layout.view_inflate_grid_item_checkbox, null);

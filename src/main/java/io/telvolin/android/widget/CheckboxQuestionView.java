@@ -63,6 +63,7 @@ public class CheckboxQuestionView extends AbsQuestionView {
         mMinSelect = minSelect;
         mMaxSelect = maxSelect;
         mContent.removeAllViews();
+        mCheckBoxes.clear();
         for (QuestionOptionsData option : options) addCheckBox(option);
         if (otherOption) {
             QuestionOptionsData other = new QuestionOptionsData(-1);

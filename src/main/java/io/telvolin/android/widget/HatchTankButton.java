@@ -254,10 +254,10 @@ public class HatchTankButton extends LinearLayout {
     }
 
     /**
-     * Visibility is not changed here, so an icon set on a button declared without one stays
-     * hidden.
+     * Also shows the icon view, which is gone on a button declared without an icon.
      */
     public void setIcon(@DrawableRes int iconDrawableId) {
       mIcon.setImageResource(iconDrawableId);
+      mIcon.setVisibility(VISIBLE);
     }
 }

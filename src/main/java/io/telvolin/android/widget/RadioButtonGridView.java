@@ -66,6 +66,7 @@ public class RadioButtonGridView extends AbsWidgetView {
     public void setColumnData(@NonNull List<QuestionColumnsData> columns,
                               @NonNull List<QuestionColumnsData> selectedColumns) {
         mContent.removeAllViews();
+        mRadioButtons.clear();
 
         for (QuestionColumnsData data : columns) {
             addRadioButton(data, selectedColumns);

@@ -127,6 +127,7 @@ public class RadioButtonQuestionView extends AbsQuestionView {
      */
     public void setCheckboxViewData(@NonNull List<QuestionOptionsData> data, boolean otherOption) {
         mContent.removeAllViews();
+        mRadioButtons.clear();
         for (QuestionOptionsData item : data) addRadioButton(mQuestionId, item);
         //If other option enable we need add an item at the end.
         if (otherOption) {

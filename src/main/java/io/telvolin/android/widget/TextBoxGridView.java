@@ -59,6 +59,7 @@ public class TextBoxGridView extends AbsWidgetView {
     public void setColumnData(@NonNull List<QuestionColumnsData> columns,
                               @Nullable List<QuestionColumnsData> selectedColumns) {
         mContent.removeAllViews();
+        mCells.clear();
         for (QuestionColumnsData column : columns) {
             View row = LayoutInflater.from(getContext()).inflate(R.layout.view_inflate_grid_text_box, null);
             ((TextView) row.findViewById(R.id.textOption)).setText(column.getColumnText());
