@@ -51,10 +51,10 @@ public abstract class AbsInputView extends LinearLayout {
         mLengthCounter = root.findViewById(R.id.tvCounter);
         TypedArray arr = getContext().getTheme().obtainStyledAttributes(attrs, R.styleable.InputTextView, 0, 0);
         try {
-            setEnable(arr.getBoolean(0, true));
-            setText(arr.getString(1));
-            mEditText.setHint(arr.getString(2));
-            mEditText.setImeOptions(arr.getInt(3, mEditText.getImeOptions()));
+            setEnable(arr.getBoolean(R.styleable.InputTextView_android_enabled, true));
+            setText(arr.getString(R.styleable.InputTextView_android_text));
+            mEditText.setHint(arr.getString(R.styleable.InputTextView_android_hint));
+            mEditText.setImeOptions(arr.getInt(R.styleable.InputTextView_android_imeOptions, mEditText.getImeOptions()));
         } finally {
             arr.recycle();
         }

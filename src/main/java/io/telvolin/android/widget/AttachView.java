@@ -86,12 +86,12 @@ public class AttachView extends LinearLayout
                 // pick the first log file last modified on the chosen day
                 for (File file : FileUtils.getLogFileRoot().listFiles())
                 {
-                    Calendar calendar1 = new GregorianCalendar();
-                    calendar1.setTimeInMillis(file.lastModified());
+                    Calendar modified = new GregorianCalendar();
+                    modified.setTimeInMillis(file.lastModified());
                     // Only the first match in listFiles() order is taken, and that order is
                     // unspecified.
-                    if (calendar.get(Calendar.YEAR) == calendar1.get(Calendar.YEAR)
-                        && calendar.get(Calendar.DAY_OF_YEAR) == calendar1.get(Calendar.DAY_OF_YEAR))
+                    if (calendar.get(Calendar.YEAR) == modified.get(Calendar.YEAR)
+                        && calendar.get(Calendar.DAY_OF_YEAR) == modified.get(Calendar.DAY_OF_YEAR))
                     {
                         mLogFile = file;
                         mText.setText(file.getName());

@@ -41,16 +41,16 @@ public class CheckBoxGridItemView extends CheckBoxView
     {
         super.onViewCreated();
         // Typing stores the text on the column data and reports the current checked state again.
-        mOtherTextBox.setOnTextChanged((intVal, text) -> {
+        mOtherTextBox.setOnTextChanged((questionId, text) -> {
             mQuestionColumnsData.setResponseText(text);
             selectOption(mQuestionColumnsData);
         });
     }
 
     @SuppressLint("CheckResult")
-    public void setColumnData(@NonNull QuestionColumnsData mColumnsData, @Nullable BiConsumer<Boolean, QuestionColumnsData> optionSelected)
+    public void setColumnData(@NonNull QuestionColumnsData columnsData, @Nullable BiConsumer<Boolean, QuestionColumnsData> optionSelected)
     {
-        this.mQuestionColumnsData = mColumnsData;
+        this.mQuestionColumnsData = columnsData;
         mOptionSelected = optionSelected;
 
         // Column id -1 marks the free-text column.
@@ -74,7 +74,7 @@ public class CheckBoxGridItemView extends CheckBoxView
         {
             mCheckBoxOption.setChecked(checked);
             selectOption(mQuestionColumnsData);
-            activateTexBox();
+            activateTextBox();
         }
         catch (Exception e)
         {

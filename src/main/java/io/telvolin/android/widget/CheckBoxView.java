@@ -68,13 +68,13 @@ public class CheckBoxView extends AbsWidgetView
         mCheckBoxOption.setClickable(false);
         mCheckBoxOption.setFocusable(false);
 
-        // Stays disabled until activateTexBox enables it for the free-text option.
+        // Stays disabled until activateTextBox enables it for the free-text option.
         mOtherTextBox.setEnable(false);
         mOtherTextBox.setHint(R.string.response_default_other_text_box);
 
         // Typed text overwrites the option's text, so for the free-text option that field carries
         // the user's answer.
-        mOtherTextBox.setOnTextChanged((intVal, text) -> {
+        mOtherTextBox.setOnTextChanged((questionId, text) -> {
             mQuestionOptionsData.setOptionText(text);
             selectOption();
         });
@@ -87,7 +87,7 @@ public class CheckBoxView extends AbsWidgetView
         mOptionSelected = optionSelected;
 
         // an option id of -1 marks the free-text "other" option
-        mIsOtherTextBox = mQuestionOptionsData.getOptionId() == -1;
+        mIsOtherTextBox = mQuestionOptionsData.getOptionId() == ContentView.ADDITIONAL_FIELD_ID;
         mTextOption.setText(mQuestionOptionsData.getOptionText());
         setClickable(true);
         setFocusable(true);
@@ -105,7 +105,7 @@ public class CheckBoxView extends AbsWidgetView
         {
             mQuestionOptionsData = optionsData;
             mCheckBoxOption.setChecked(mQuestionOptionsData.isSelected());
-            activateTexBox();
+            activateTextBox();
 
             String text = optionsData.getOptionText();
             // Text equal to the placeholder hint is skipped, so the hint is never filled in as an
@@ -137,7 +137,7 @@ public class CheckBoxView extends AbsWidgetView
             mCheckBoxOption.setChecked(selected);
             mQuestionOptionsData.setSelected(selected);
             selectOption();
-            activateTexBox();
+            activateTextBox();
         }
         catch (Exception e)
         {
@@ -191,7 +191,7 @@ public class CheckBoxView extends AbsWidgetView
         }
     }
 
-    public void activateTexBox()
+    public void activateTextBox()
     {
         if (isOtherTextBox())
         {

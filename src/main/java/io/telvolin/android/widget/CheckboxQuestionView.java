@@ -66,7 +66,7 @@ public class CheckboxQuestionView extends AbsQuestionView {
         mCheckBoxes.clear();
         for (QuestionOptionsData option : options) addCheckBox(option);
         if (otherOption) {
-            QuestionOptionsData other = new QuestionOptionsData(-1);
+            QuestionOptionsData other = new QuestionOptionsData(ContentView.ADDITIONAL_FIELD_ID);
             other.setOptionText(getContext().getString(R.string.response_default_other_text_box));
             addCheckBox(other);
         }

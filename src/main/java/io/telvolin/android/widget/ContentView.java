@@ -234,13 +234,13 @@ public abstract class ContentView extends FrameLayout {
     }
 
     @Nullable
-    protected MediaCarouselView addMedia(@NonNull List<FileData> medias, boolean enableLabelInput) {
+    protected MediaCarouselView addMedia(@NonNull List<FileData> medias, boolean numbered) {
         MediaCarouselView mediaCarouselView = (MediaCarouselView) inflate(R.layout.view_inflite_carousel);
         if (mediaCarouselView == null) {
             return null;
         }
 
-        mediaCarouselView.addMedia(medias, enableLabelInput);
+        mediaCarouselView.addMedia(medias, numbered);
         // medias must be non-null. An empty list hides the carousel.
         mediaCarouselView.setVisibility(medias.isEmpty() ? GONE : VISIBLE);
         return mediaCarouselView;
@@ -320,7 +320,6 @@ public abstract class ContentView extends FrameLayout {
         textBox.setKeyListener(null);
         textBox.setOnFocusChangeListener(null);
 
-        ContentView contentView = ContentView.this;
         // Only ACTION_UP opens the picker, so one tap shows one dialog instead of reacting to the
         // down and move events as well.
         RxView.touches(textBox)
@@ -328,8 +327,8 @@ public abstract class ContentView extends FrameLayout {
                     if (motionEvent.getAction() == MotionEvent.ACTION_UP) {
                         // The cast requires the context to be an Activity, otherwise a
                         // ClassCastException is thrown on the first tap.
-                        KeyboardUtil.hideKeyboard((Activity) contentView.getContext());
-                        DateDialogFragment.showDateDialog(contentView.getContext(), hasTime, (year, monthOfYear, dayOfMonth, minute, hours) -> {
+                        KeyboardUtil.hideKeyboard((Activity) getContext());
+                        DateDialogFragment.showDateDialog(getContext(), hasTime, (year, monthOfYear, dayOfMonth, minute, hours) -> {
                             // month is 0 indexed
                             long date = DateUtils.getDate(year, monthOfYear + 1, dayOfMonth, minute, hours);
                             // The pattern follows hasTime, so a date-only box never shows hours
@@ -377,7 +376,7 @@ public abstract class ContentView extends FrameLayout {
 
         initQuestion(radioButtonQuestionView, questionsData);
         radioButtonQuestionView.setOptionSelected(mRadiobuttonItemSelected);
-        radioButtonQuestionView.setCheckboxViewData(questionsData.getQuestionOptions(), questionsData.isOtherTextbox());
+        radioButtonQuestionView.setRadioButtonViewData(questionsData.getQuestionOptions(), questionsData.isOtherTextbox());
         return radioButtonQuestionView;
     }
 
@@ -415,27 +414,27 @@ public abstract class ContentView extends FrameLayout {
     }
 
     @Nullable
-    protected SelectImagesQuestionView addSelectImagesView(QuestionsData questionsData, int index) {
+    protected SelectImagesQuestionView addSelectImagesView(QuestionsData questionsData, int mode) {
         SelectImagesQuestionView selectImagesQuestionView = (SelectImagesQuestionView) inflate(R.layout.view_inflate_select_images_view);
         if (selectImagesQuestionView == null) {
             return null;
         }
 
         initQuestion(selectImagesQuestionView, questionsData);
-        selectImagesQuestionView.addImages(questionsData, index);
+        selectImagesQuestionView.addImages(questionsData, mode);
         selectImagesQuestionView.setImageSelectedAction(mImageSelectedAction);
         return selectImagesQuestionView;
     }
 
     @Nullable
-    protected GridQuestionView addGridQuestionView(QuestionsData questionsData, int index) {
+    protected GridQuestionView addGridQuestionView(QuestionsData questionsData, int mode) {
         GridQuestionView gridQuestionView = (GridQuestionView) inflate(R.layout.view_inflate_grid_question);
         if (gridQuestionView == null) {
             return null;
         }
 
         initQuestion(gridQuestionView, questionsData);
-        gridQuestionView.setQuestionData(questionsData, index);
+        gridQuestionView.setQuestionData(questionsData, mode);
         gridQuestionView.setGridColumnsSelected(mGridColumnsSelected);
         return gridQuestionView;
     }

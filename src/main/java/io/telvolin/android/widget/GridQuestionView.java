@@ -120,7 +120,7 @@ public class GridQuestionView extends AbsQuestionView implements GridQuestionDia
     // The free-text row is appended to a copy of the question's options. It uses -1 as its option
     // id and the placeholder string as its text.
     QuestionOptionsData textData = new QuestionOptionsData();
-    textData.setOptionId(-1);
+    textData.setOptionId(ContentView.ADDITIONAL_FIELD_ID);
     textData.setOptionText(getContext().getString(R.string.response_default_other_text_box));
     options.add(textData);
 
@@ -130,7 +130,7 @@ public class GridQuestionView extends AbsQuestionView implements GridQuestionDia
       mContent.addView(grid);
       mGrids.add(grid);
       RxView.clicks(grid.getRoot()).doOnNext(v -> {
-        if (option.getOptionId() != -1) {
+        if (option.getOptionId() != ContentView.ADDITIONAL_FIELD_ID) {
           onClickItem(question, option.getOptionId());
         } else {
           // The text dialog is prefilled with the option text unless that is still the
@@ -148,7 +148,7 @@ public class GridQuestionView extends AbsQuestionView implements GridQuestionDia
    */
   @NonNull private String getOtherText() {
     for (GridSelectedData data : mResultData) {
-      if (data.getOptionId() == -1) {
+      if (data.getOptionId() == ContentView.ADDITIONAL_FIELD_ID) {
         List<QuestionColumnsData> selectedColumns = data.getSelectedColumns();
         return selectedColumns.isEmpty() ? "" : selectedColumns.get(0).getResponseText();
       }
@@ -258,7 +258,7 @@ public class GridQuestionView extends AbsQuestionView implements GridQuestionDia
     data.setColumnText(text);
     data.setResponseText(text);
     columns.add(data);
-    onDataPicked(columns, -1);
+    onDataPicked(columns, ContentView.ADDITIONAL_FIELD_ID);
   }
 
   /**

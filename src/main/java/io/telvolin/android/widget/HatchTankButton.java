@@ -129,18 +129,16 @@ public class HatchTankButton extends LinearLayout {
 
         // Attribute indices within R.styleable.HatchTankButton
         try {
-            // These indices follow the attribute order of the styleable. Reordering the attributes
-            // there changes which value is read here.
-            text = array.getString(3);
-            textAllCaps = array.getBoolean(2, false);
+            text = array.getString(R.styleable.HatchTankButton_buttonText);
+            textAllCaps = array.getBoolean(R.styleable.HatchTankButton_buttonTextAllCaps, false);
 
             // -1 marks a missing icon attribute.
-            int drawableId = array.getResourceId(1, -1);
+            int drawableId = array.getResourceId(R.styleable.HatchTankButton_buttonIcon, -1);
             if (drawableId != -1) {
                 iconDrawable = AppCompatResources.getDrawable(getContext(), drawableId);
             }
 
-            int buttonTypeId = array.getInteger(0, 0);
+            int buttonTypeId = array.getInteger(R.styleable.HatchTankButton_buttonType, 0);
             // A value outside 0..3 throws ArrayIndexOutOfBoundsException.
             Type buttonType = Type.values()[buttonTypeId];
             // Sets mBackground and mTextColor, which the text color below and setIsAvailable rely

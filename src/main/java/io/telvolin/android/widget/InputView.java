@@ -51,17 +51,16 @@ public class InputView extends AbsInputView {
     protected void onViewCreated(@NonNull View root, @Nullable AttributeSet attrs) {
         super.onViewCreated(root, attrs);
         Type type = Type.TEXT;
-        int attributes[] = R.styleable.InputTextView;
-        TypedArray arr = getContext().getTheme().obtainStyledAttributes(attrs, attributes, 0, 0);
+        TypedArray arr = getContext().getTheme().obtainStyledAttributes(attrs, R.styleable.InputTextView, 0, 0);
         try {
             // -1 means the max length attribute is absent, so no filter is installed.
-            int maxLength = arr.getInteger(4, -1);
+            int maxLength = arr.getInteger(R.styleable.InputTextView_maxTextLength, -1);
             if (maxLength != -1) {
                 mEditText.setFilters(new FilterBuilder()
                         .maxLength(maxLength)
                         .build());
             }
-            int typeRaw = arr.getInteger(5, 0);
+            int typeRaw = arr.getInteger(R.styleable.InputTextView_inputViewType, 0);
             // The raw value is used as the enum ordinal, so attribute values must follow the Type
             // order. An out-of-range value throws, but the finally block still recycles.
             type = Type.values()[typeRaw];
@@ -77,7 +76,7 @@ public class InputView extends AbsInputView {
             mEditText.setKeyListener(DigitsKeyListener.getInstance("0123456789- "));
             // This watcher constructor with a country code needs API 21. A failure is printed and
             // the field is left unformatted.
-            if (Build.VERSION.SDK_INT >= 21) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                 try {
                     mEditText.addTextChangedListener(new PhoneNumberFormattingTextWatcher(
                             DeviceUtils.getCountryCode(getContext())));
@@ -113,14 +112,14 @@ public class InputView extends AbsInputView {
         mEditText.setText("");
     }
 
-    public void setMinTextLength(int mInputMinLength) {
-        this.mValueMinLength = mInputMinLength;
+    public void setMinTextLength(int minLength) {
+        this.mValueMinLength = minLength;
     }
 
-    public void setMaxTextLength(int mInputMaxLength) {
+    public void setMaxTextLength(int maxLength) {
         // Caps the length at MAX_LENGTH and treats 1 as 0. For example, 500 becomes 200, and 1
         // becomes 0. With 0, no new filter is set, so any filter from XML stays.
-        this.mValueMaxLength = mInputMaxLength > MAX_LENGTH ? MAX_LENGTH : mInputMaxLength;
+        this.mValueMaxLength = maxLength > MAX_LENGTH ? MAX_LENGTH : maxLength;
         if (mValueMaxLength == 1) mValueMaxLength = 0;
         if (mValueMaxLength != 0) {
             mEditText.setFilters(new FilterBuilder()

@@ -101,23 +101,23 @@ public class KanbanBoardView extends AbsQuestionView {
         AppCompatActivity activity = (AppCompatActivity) getContext();
         if (activity == null) return;
 
-        KanbanDialog rootCase = KanbanDialog.newInstance(questionsData);
-        rootCase.setKanbanChangeAction(kanbanBoard -> {
+        KanbanDialog dialog = KanbanDialog.newInstance(questionsData);
+        dialog.setKanbanChangeAction(kanbanBoard -> {
             mKanbanBoard = kanbanBoard;
             if (mKanbanChangeAction != null) {
                 mKanbanChangeAction.accept(mQuestionId, kanbanBoard);
             }
         });
-        rootCase.setOnCreateAction(() -> {
+        dialog.setOnCreateAction(() -> {
             // Replaces the current board with the saved draft, or null if none is saved.
             mKanbanBoard = getDraft();
             if (mKanbanBoard != null) {
-                rootCase.restoreKanbanBoard(mKanbanBoard);
+                dialog.restoreKanbanBoard(mKanbanBoard);
             }
         });
         // On close, stores the board and error, notifies the listener, saves the draft and shows
         // the error. A null errorText makes the view valid.
-        rootCase.setOnDestroyAction((kanbanBoard, errorText) -> {
+        dialog.setOnDestroyAction((kanbanBoard, errorText) -> {
             mKanbanBoard = kanbanBoard;
             mErrorText = errorText;
             if (mKanbanChangeAction != null) {
@@ -126,7 +126,7 @@ public class KanbanBoardView extends AbsQuestionView {
             addDraft(kanbanBoard);
             showError(errorText);
         });
-        rootCase.show(activity.getSupportFragmentManager(), KanbanDialog.class.getSimpleName());
+        dialog.show(activity.getSupportFragmentManager(), KanbanDialog.class.getSimpleName());
     }
 
     private void addDraft(KanbanBoard kanbanBoard) {

@@ -43,9 +43,9 @@ public class MediaCarouselView extends HorizontalScrollView {
     /**
      * Adds the files after any shown; null entries (an option without a file) are skipped.
      *
-     * @param enableLabelInput number the files, 1 first
+     * @param numbered number the files, 1 first
      */
-    public void addMedia(@NonNull List<FileData> medias, boolean enableLabelInput) {
+    public void addMedia(@NonNull List<FileData> medias, boolean numbered) {
         ArrayList<String> images = new ArrayList<>();
         for (int i = 0; i < medias.size(); i++) {
             FileData file = medias.get(i);
@@ -53,7 +53,7 @@ public class MediaCarouselView extends HorizontalScrollView {
             View item = LayoutInflater.from(getContext()).inflate(R.layout.item_media_carousel, mItems, false);
             TextView label = item.findViewById(R.id.tvLabel);
             label.setText(String.valueOf(i + 1));
-            label.setVisibility(enableLabelInput ? VISIBLE : GONE);
+            label.setVisibility(numbered ? VISIBLE : GONE);
             ImageView picture = item.findViewById(R.id.ivMedia);
             picture.setContentDescription(MediaType.getMediaTypeString(file.getType()));
             boolean video = file.getType() == MediaType.VIDEO;

@@ -92,7 +92,7 @@ public class ProfileAvatarView extends FrameLayout {
      */
     public void setAvatar(@Nullable String url) {
         mProgressBar.setVisibility(VISIBLE);
-        loadWithCashImage(url);
+        loadWithCacheImage(url);
     }
 
     /**
@@ -100,7 +100,7 @@ public class ProfileAvatarView extends FrameLayout {
      * read from disk rather than from an in-memory bitmap. A failed load shows the same
      * placeholder image.
      */
-    protected void loadWithCashImage(@Nullable String url) {
+    protected void loadWithCacheImage(@Nullable String url) {
         Glide.with(mProfileAvatar.getContext())
                 .load(url)
                 .apply(new RequestOptions()

@@ -94,7 +94,7 @@ public class QuestionsView extends ContentView {
      * counts as valid.
      */
     public void setOnClickSendMessageAction(@NonNull Action action) {
-        Action direct = () -> checkIsAnswered()
+        mBtnSendMessage.onResume(() -> checkIsAnswered()
                 .subscribeOn(Schedulers.computation())
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnError(Throwable::printStackTrace)
@@ -106,8 +106,7 @@ public class QuestionsView extends ContentView {
                         showErrors();
                     }
                 })
-                .subscribe();
-        mBtnSendMessage.onResume(direct);
+                .subscribe());
     }
 
     /**
@@ -242,19 +241,19 @@ public class QuestionsView extends ContentView {
 
     /**
      * Maps the question type id to a view and returns null for ids not listed. Ids that share a
-     * builder differ only in the number passed to it.
+     * builder differ only in the mode passed to it.
      */
     @Nullable
     private View getQuestionView(QuestionsData questionData) {
         switch (questionData.getQuestionTypeId()) {
             case 8:
-                return addGridQuestionView(questionData, 101);
+                return addGridQuestionView(questionData, GridQuestionView.MODE_SINGLE);
             case 28:
-                return addGridQuestionView(questionData, 102);
+                return addGridQuestionView(questionData, GridQuestionView.MODE_MULTIPLE);
             case 6:
-                return addSelectImagesView(questionData, 101);
+                return addSelectImagesView(questionData, GridQuestionView.MODE_SINGLE);
             case 7:
-                return addSelectImagesView(questionData, 102);
+                return addSelectImagesView(questionData, GridQuestionView.MODE_MULTIPLE);
             case 10:
                 return addRankingQuestionView(questionData);
             case 30:
@@ -289,7 +288,7 @@ public class QuestionsView extends ContentView {
             case 70:
                 return addImageRankingQuestionView(questionData);
             case 68:
-                return addGridQuestionView(questionData, 103);
+                return addGridQuestionView(questionData, GridQuestionView.MODE_TEXT_BOX);
             // Collects one file per option, in option order, and shows them without question text.
             case 16:
                 List<FileData> files = new ArrayList<>();

@@ -39,7 +39,7 @@ public class RadioButtonGridItemView extends RadioButtonView {
         super.onViewCreated();
         // Typing copies the text into the column data and reports it just like a click. Nothing
         // happens until a callback is set.
-        mOtherTextBox.setOnTextChanged((before, changed) -> {
+        mOtherTextBox.setOnTextChanged((questionId, text) -> {
             if (mColumnSelectedAction != null) {
                 mColumnsData.setResponseText(mOtherTextBox.getValue());
                 mColumnSelectedAction.accept(mColumnsData);
@@ -69,7 +69,7 @@ public class RadioButtonGridItemView extends RadioButtonView {
         // the option is checked and a comment is required.
         boolean checked = columnId == mColumnsData.getColumnId();
         mRadioOption.setChecked(checked);
-        checkNeedShowOtherTexBox(checked && mIsRequireComment);
+        checkNeedShowOtherTextBox(checked && mIsRequireComment);
     }
 
     private void click() throws Exception {

@@ -111,7 +111,7 @@ public class RadioButtonQuestionView extends AbsQuestionView {
 
     /**
      * The wrapper records the option, forwards it, then checks only the matching row. Call this
-     * before setCheckboxViewData, because each row keeps the callback it was given when it was
+     * before setRadioButtonViewData, because each row keeps the callback it was given when it was
      * added.
      */
     public void setOptionSelected(@Nullable BiConsumer<Integer, QuestionOptionsData> consumer) {
@@ -125,14 +125,14 @@ public class RadioButtonQuestionView extends AbsQuestionView {
     /**
      * The "other" row is always added last, with id -1 and the placeholder as its text.
      */
-    public void setCheckboxViewData(@NonNull List<QuestionOptionsData> data, boolean otherOption) {
+    public void setRadioButtonViewData(@NonNull List<QuestionOptionsData> data, boolean otherOption) {
         mContent.removeAllViews();
         mRadioButtons.clear();
         for (QuestionOptionsData item : data) addRadioButton(mQuestionId, item);
         //If other option enable we need add an item at the end.
         if (otherOption) {
             QuestionOptionsData other = new QuestionOptionsData();
-            other.setOptionId(-1);
+            other.setOptionId(ContentView.ADDITIONAL_FIELD_ID);
             other.setOptionText(getContext().getString(R.string.response_default_other_text_box));
             addRadioButton(mQuestionId, other);
         }

@@ -85,20 +85,20 @@ public class RadioButtonView extends AbsWidgetView {
         RxView.clicks(this).subscribe(aVoid -> selectOption(), Throwable::printStackTrace);
     }
 
-    public void restore(int selectedQuestionId, String otherText) {
-        setChecked(selectedQuestionId);
+    public void restore(int selectedOptionId, String otherText) {
+        setChecked(selectedOptionId);
         // Null or placeholder text is not written back, so the box stays empty and shows its hint.
-        if (isOtherTextValid(otherText) && -1 == selectedQuestionId) {
+        if (isOtherTextValid(otherText) && ContentView.ADDITIONAL_FIELD_ID == selectedOptionId) {
             mOtherTextBox.setText(otherText);
         }
     }
 
-    public void setChecked(int selectedQuestionId) {
-        Timber.e(selectedQuestionId + " / " + mQuestionOptionsData.getOptionId());
-        mRadioOption.setChecked(selectedQuestionId == mQuestionOptionsData.getOptionId());
+    public void setChecked(int selectedOptionId) {
+        Timber.e(selectedOptionId + " / " + mQuestionOptionsData.getOptionId());
+        mRadioOption.setChecked(selectedOptionId == mQuestionOptionsData.getOptionId());
         // The text box appears only on the "other" row, and only while that row is selected.
-        checkNeedShowOtherTexBox(selectedQuestionId == mQuestionOptionsData.getOptionId()
-                && selectedQuestionId == -1);
+        checkNeedShowOtherTextBox(selectedOptionId == mQuestionOptionsData.getOptionId()
+                && selectedOptionId == ContentView.ADDITIONAL_FIELD_ID);
     }
 
     public void showError(@Nullable String error) {
@@ -106,7 +106,7 @@ public class RadioButtonView extends AbsWidgetView {
     }
 
     //show other text view if it's other display type
-    public void checkNeedShowOtherTexBox(boolean needShow) {
+    public void checkNeedShowOtherTextBox(boolean needShow) {
         mOtherTextBox.setVisibility(needShow ? View.VISIBLE : View.GONE);
         mOtherTextBox.setEnable(needShow);
         if (needShow) {

@@ -125,7 +125,7 @@ public class RankingQuestionView extends AbsQuestionView implements RankingAdapt
     @Override
     public void onTextItemClicked(QuestionOptionsData optionsData) {
         // Only a selected "other" item (id -1) opens the text dialog.
-        if (optionsData.getOptionId() == -1 && optionsData.isSelected()) {
+        if (optionsData.getOptionId() == ContentView.ADDITIONAL_FIELD_ID && optionsData.isSelected()) {
             onOtherItemClicked(optionsData);
         }
     }

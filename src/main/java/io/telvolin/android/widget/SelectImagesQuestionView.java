@@ -21,7 +21,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Image choice question: the options' images as tiles in rows of three. Index 101 lets one image
+ * Image choice question: the options' images as tiles in rows of three. Mode 101 lets one image
  * be chosen, 102 several, up to the question's maximum when it has one. Every change of the
  * chosen images goes to the selection listener.
  */
@@ -56,9 +56,9 @@ public class SelectImagesQuestionView extends AbsQuestionView {
         return R.layout.view_select_images_question;
     }
 
-    public void addImages(@NonNull QuestionsData questionsData, int index) {
+    public void addImages(@NonNull QuestionsData questionsData, int mode) {
         mOptions = questionsData.getQuestionOptions();
-        mIsMultiple = index == MULTIPLE;
+        mIsMultiple = mode == MULTIPLE;
         mMinSelect = questionsData.getMinSelect();
         mMaxSelect = questionsData.getMaxSelect();
         ArrayList<String> paths = new ArrayList<>();

@@ -17,7 +17,6 @@ import io.telvolin.android.R;
 import io.telvolin.android.model.Draft;
 import io.telvolin.android.view.adapter.UploadMediaAdapter;
 import io.telvolin.domain.model.response.AddMediaData;
-import io.reactivex.functions.Action;
 import io.reactivex.functions.BiConsumer;
 import io.reactivex.functions.Consumer;
 
@@ -147,13 +146,12 @@ public class UploadMediaView extends AbsQuestionView implements QuestionViewData
         mClickAddMediaAction = action;
         // Fields are read at click time, so the counts match the current list. The layout is the
         // same as in showAutoRespondQuestion. With no action set, the click is ignored.
-        Action onAction = () -> {
+        mAddMediaBtn.onResume(() -> {
             if (mClickAddMediaAction != null) mClickAddMediaAction.accept(new Integer[]{
                     mQuestionId, mUploadMediaType, mAdapter.getImageFilesCount(), mAdapter.getVideoFileCount(),
                     mAdapter.getAudioFileCount(), mMaxRecordingTime
             });
-        };
-        mAddMediaBtn.onResume(onAction);
+        });
     }
 
     public void setMediaClickListener(@Nullable BiConsumer<List<AddMediaData>, Integer> action) {

@@ -83,7 +83,7 @@ public class ChoiceQuestionsTest {
         QuestionsData q = question(4);
         RadioButtonQuestionView view = add(R.layout.view_inflate_radiobutton_question, q);
         view.setOptionSelected((id, option) -> mHanded = id + option.getOptionText());
-        view.setCheckboxViewData(q.getQuestionOptions(), q.isOtherTextbox());
+        view.setRadioButtonViewData(q.getQuestionOptions(), q.isOtherTextbox());
         return view;
     }
 
@@ -192,13 +192,13 @@ public class ChoiceQuestionsTest {
 
     @Test
     public void gridDialogHandsOnThePickedCells() {
-        assertEquals("11;", ids(pick(101, null, R.id.radioButtonGridView, cells -> click(cells, 1))));
+        assertEquals("11;", ids(pick(GridQuestionView.MODE_SINGLE, null, R.id.radioButtonGridView, cells -> click(cells, 1))));
 
         ArrayList<QuestionColumnsData> often = new ArrayList<>(question(8).getQuestionColumns().subList(0, 1));
-        assertEquals("10;11;", ids(pick(102, often, R.id.checkboxGridView, cells -> click(cells, 1))));
-        assertEquals("10;", ids(pick(101, often, R.id.radioButtonGridView, cells -> { })));
+        assertEquals("10;11;", ids(pick(GridQuestionView.MODE_MULTIPLE, often, R.id.checkboxGridView, cells -> click(cells, 1))));
+        assertEquals("10;", ids(pick(GridQuestionView.MODE_SINGLE, often, R.id.radioButtonGridView, cells -> { })));
 
-        List<QuestionColumnsData> typed = pick(103, null, R.id.textBoxGridView, cells -> type(cells.getChildAt(1), "Sundays"));
+        List<QuestionColumnsData> typed = pick(GridQuestionView.MODE_TEXT_BOX, null, R.id.textBoxGridView, cells -> type(cells.getChildAt(1), "Sundays"));
         assertEquals("11;", ids(typed));
         assertEquals("Sundays", typed.get(0).getResponseText());
     }
@@ -207,12 +207,12 @@ public class ChoiceQuestionsTest {
     public void gridShownAgainKeepsARowAnOptionAndNeedsEachAnswered() {
         QuestionsData q = question(8);
         GridQuestionView view = add(R.layout.view_inflate_grid_question, q);
-        view.setQuestionData(q, 101);
-        view.setQuestionData(q, 101);
+        view.setQuestionData(q, GridQuestionView.MODE_SINGLE);
+        view.setQuestionData(q, GridQuestionView.MODE_SINGLE);
         assertEquals(4, ((ViewGroup) view.findViewById(R.id.content)).getChildCount());
         for (int optionId : new int[]{1, 2, 3}) view.onDataPicked(q.getQuestionColumns(), optionId);
         assertFalse(view.isValid());
-        view.onDoneFillingText(-1, "Sundays");
+        view.onDoneFillingText(ContentView.ADDITIONAL_FIELD_ID, "Sundays");
         assertTrue(view.isValid());
     }
 

@@ -23,9 +23,11 @@ import cafe.adriel.androidaudiorecorder.model.AudioSource;
 
 import io.telvolin.android.AppTest;
 import io.telvolin.android.R;
+import io.telvolin.android.model.MediaType;
 import io.telvolin.android.util.AudioRecorder;
 import io.telvolin.android.util.FileUtils;
 import io.telvolin.android.view.dialog.AttachMultipleMediaDialog;
+import io.telvolin.android.view.fragment.response.BaseResponseFragment;
 import io.telvolin.domain.model.response.AddMediaData;
 
 import java.io.File;
@@ -52,11 +54,11 @@ public class MediaAnswersTest extends AppTest {
         view.initAdapter(1, 3, 90);
         Integer[][] asked = new Integer[1][];
         view.setClickAddMediaAction(params -> asked[0] = params);
-        view.addMedia(new AddMediaData(2, "/a.jpg", 1));
-        view.addMedia(new AddMediaData(2, "/b.jpg", 1));
+        view.addMedia(new AddMediaData(MediaType.IMAGE, "/a.jpg", 1));
+        view.addMedia(new AddMediaData(MediaType.IMAGE, "/b.jpg", 1));
         assertFalse(view.isValid());
-        view.addMedia(new AddMediaData(1, "/c.mp4", 1));
-        view.addMedia(new AddMediaData(4, "/d.wav", 1));
+        view.addMedia(new AddMediaData(MediaType.VIDEO, "/c.mp4", 1));
+        view.addMedia(new AddMediaData(MediaType.AUDIO, "/d.wav", 1));
         assertTrue(view.isValid());
 
         view.findViewById(R.id.rootView).performClick();
@@ -90,7 +92,7 @@ public class MediaAnswersTest extends AppTest {
         UploadWithTextMediaView view = showCustomUpload();
         List<?>[] changed = new List<?>[1];
         view.setChangeMediaListAction((questionId, files) -> changed[0] = files);
-        view.addMedia(new AddMediaData(2, "/kitchen.jpg", 1));
+        view.addMedia(new AddMediaData(MediaType.IMAGE, "/kitchen.jpg", 1));
         assertFalse(view.isValid());
 
         description(view).setText("Kitchen at noon");
@@ -108,12 +110,12 @@ public class MediaAnswersTest extends AppTest {
     @Test
     public void recorderIsAskedWithTheQuestionAndItsRequestCode() throws Exception {
         File file = FileUtils.createAudioFile(mActivity);
-        AudioRecorder.with(mActivity).setFilePath(file.getPath()).setRequestCode(8).setSource(AudioSource.MIC)
+        AudioRecorder.with(mActivity).setFilePath(file.getPath()).setRequestCode(BaseResponseFragment.REQUEST_AUDIO_RECORD).setSource(AudioSource.MIC)
                 .setChannel(AudioChannel.STEREO).setSampleRate(AudioSampleRate.HZ_48000)
                 .setQuestionText("<b>Say hello</b>").record();
         assertEquals("Say hello", ShadowToast.getTextOfLatestToast());
         ShadowActivity.IntentForResult asked = shadowOf(mActivity).getNextStartedActivityForResult();
-        assertEquals(8, asked.requestCode);
+        assertEquals(BaseResponseFragment.REQUEST_AUDIO_RECORD, asked.requestCode);
 
         Activity recorder = Robolectric.buildActivity(AudioRecorderActivity.class, asked.intent).setup().get();
         assertEquals(Activity.RESULT_OK, shadowOf(recorder).getResultCode());
@@ -132,10 +134,10 @@ public class MediaAnswersTest extends AppTest {
         assertTrue(consentAsked[0] instanceof MediaProjectionManager);
         assertFalse(view.isValid());
 
-        view.onActivityResult(7, Activity.RESULT_OK, new Intent());
+        view.onActivityResult(BaseResponseFragment.REQUEST_SCREEN_RECORD, Activity.RESULT_OK, new Intent());
         view.findViewById(R.id.rootView).performClick();
         AddMediaData video = (AddMediaData) recorded[0].get(0);
-        assertEquals(1, video.getMediaType());
+        assertEquals(MediaType.VIDEO, video.getMediaType());
         assertTrue(view.isValid());
     }
 

@@ -40,7 +40,7 @@ public abstract class QuestionWidgetTest {
 
     /** The options with the "other" entry ContentView appends. */
     protected static List<QuestionOptionsData> withOther(QuestionsData question) {
-        QuestionOptionsData other = new QuestionOptionsData(-1);
+        QuestionOptionsData other = new QuestionOptionsData(ContentView.ADDITIONAL_FIELD_ID);
         other.setOptionText("Other");
         question.getQuestionOptions().add(other);
         return question.getQuestionOptions();
