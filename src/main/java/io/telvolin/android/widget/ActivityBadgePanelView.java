@@ -93,6 +93,6 @@ public class ActivityBadgePanelView extends AbsWidgetView
     @Override
     protected int getLayout()
     {
-        return R.layout.view_activity_bages_panel;
+        return R.layout.view_activity_badges_panel;
     }
 }

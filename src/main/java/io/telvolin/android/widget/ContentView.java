@@ -235,7 +235,7 @@ public abstract class ContentView extends FrameLayout {
 
     @Nullable
     protected MediaCarouselView addMedia(@NonNull List<FileData> medias, boolean numbered) {
-        MediaCarouselView mediaCarouselView = (MediaCarouselView) inflate(R.layout.view_inflite_carousel);
+        MediaCarouselView mediaCarouselView = (MediaCarouselView) inflate(R.layout.view_inflate_carousel);
         if (mediaCarouselView == null) {
             return null;
         }

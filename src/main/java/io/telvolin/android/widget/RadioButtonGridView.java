@@ -77,7 +77,7 @@ public class RadioButtonGridView extends AbsWidgetView {
     private void addRadioButton(QuestionColumnsData data,
                                 @NonNull List<QuestionColumnsData> selectedColumns) {
         RadioButtonGridItemView button = (RadioButtonGridItemView) LayoutInflater.from(getContext())
-                .inflate(R.layout.view_inflate_grid_item_rediobutton, null);
+                .inflate(R.layout.view_inflate_grid_item_radiobutton, null);
 
         if (button == null) return;
 

@@ -140,7 +140,7 @@ public class RadioButtonQuestionView extends AbsQuestionView {
 
     private void addRadioButton(int qid, QuestionOptionsData data) {
         RadioButtonView radioButtonView = (RadioButtonView)
-                LayoutInflater.from(getContext()).inflate(R.layout.view_inflate_rediobutton, null);
+                LayoutInflater.from(getContext()).inflate(R.layout.view_inflate_radiobutton, null);
         if (radioButtonView == null) return;
         radioButtonView.setQuestionId(qid);
         radioButtonView.setQuestionOptionsData(data, mOptionSelected);

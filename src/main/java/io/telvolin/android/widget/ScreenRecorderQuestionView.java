@@ -102,8 +102,8 @@ public class ScreenRecorderQuestionView extends AbsQuestionView {
             return;
         }
         mRecorder = new ScreenRecorder(file);
-        mRecordBtn.setButtonText(R.string.em_stop_recording);
-        mRecording.setText(R.string.em_recording);
+        mRecordBtn.setButtonText(R.string.screen_recorder_stop);
+        mRecording.setText(R.string.screen_recorder_recording);
     }
 
     private void stopRecording() {
@@ -115,7 +115,7 @@ public class ScreenRecorderQuestionView extends AbsQuestionView {
             showError(getContext().getString(R.string.unexpected_error));
         }
         mRecorder = null;
-        mRecordBtn.setButtonText(R.string.em_record_screen);
+        mRecordBtn.setButtonText(R.string.screen_recorder_start);
     }
 
     private void setRecordedFile(@NonNull AddMediaData file) {
