@@ -9,8 +9,10 @@ import com.bumptech.glide.request.RequestOptions;
 import com.danikula.videocache.HttpProxyCacheServer;
 import com.google.firebase.perf.network.FirebasePerfUrlConnection;
 
+import io.telvolin.android.model.MediaType;
 import io.telvolin.android.rx.ErrorsObserver;
 import io.telvolin.data.repositoryimpl.RepositoryProvider;
+import io.telvolin.domain.interactor.UseCase;
 import io.telvolin.domain.interactor.project.GetQuestions;
 import io.telvolin.domain.model.project.activities.GetQuestionsData;
 import io.telvolin.domain.model.project.activities.QuestionOptionsData;
@@ -122,7 +124,7 @@ public class QuestionManager {
     }
 
     private void getQuestionsData(int topicId) {
-        mGetQuestions.setSource(2);
+        mGetQuestions.setSource(UseCase.SOURCE_SERVER);
         mGetQuestions.setGetQuestionsData(new GetQuestionsData(topicId));
         mGetQuestions.execute(new GetQuestionsObserver(topicId));
     }
@@ -148,7 +150,7 @@ public class QuestionManager {
     /**
      * Observable.all emits true for an empty source, so an empty mTopicIds counts as fully saved.
      */
-    private Single<Boolean> isAllTopicsAreSaved(List<Integer> saved) {
+    private Single<Boolean> areAllTopicsSaved(List<Integer> saved) {
         return Observable.fromIterable(mTopicIds)
                 .doOnError(Throwable::printStackTrace)
                 .all(saved::contains);
@@ -160,9 +162,9 @@ public class QuestionManager {
 
     private void cacheFile(@Nullable FileData fileData) {
         if (fileData == null) return;
-        // type 2 is an image, type 1 a video with a thumbnail
-        if (fileData.getType() == 2) cacheImage(fileData.getFilePath());
-        else if (fileData.getType() == 1) {
+        // an image, or a video with a thumbnail
+        if (fileData.getType() == MediaType.IMAGE) cacheImage(fileData.getFilePath());
+        else if (fileData.getType() == MediaType.VIDEO) {
             cacheVideo(fileData.getFilePath());
             cacheImage(fileData.getVideoThumbnail());
         }
@@ -236,7 +238,7 @@ public class QuestionManager {
                 saveFiles(value);
                 saveQuestion(mId);
                 updateProgress();
-                isAllTopicsAreSaved(getSavedTopicIds())
+                areAllTopicsSaved(getSavedTopicIds())
                         .doOnSuccess(QuestionManager.this::sendEnd)
                         .subscribe();
             } catch (Exception e) {

@@ -48,8 +48,8 @@ public class ReplyManager extends ResponseManager {
         mTransferFileAws.upload(addMediaData.getPath(), REPLY_PREFIX, new UploadObserver(addMediaData));
     }
 
-    private void insertReplayFile(String filesUrl, AddMediaData addMediaData, int mLastThreadId) {
-        mInsertResponseFile.setInsertResponseFileData(getInsertResponseFileData(filesUrl, addMediaData, mLastThreadId));
+    private void insertReplyFile(String filesUrl, AddMediaData addMediaData, int threadId) {
+        mInsertResponseFile.setInsertResponseFileData(getInsertResponseFileData(filesUrl, addMediaData, threadId));
         mInsertResponseFile.execute(new InsertResponseObserver(addMediaData));
     }
 
@@ -57,14 +57,14 @@ public class ReplyManager extends ResponseManager {
      * Runs after each upload but acts only once every attachment is flagged as uploaded. It then
      * registers every collected file.
      */
-    private void isAllUploaded(boolean isUploaded) {
-        if (!isUploaded) return;
+    private void insertIfAllUploaded(boolean allUploaded) {
+        if (!allUploaded) return;
         for (UploadedAwsFiles files : mUploadedFiles)
-            insertReplayFile(files.getUrl(), files.getAddMediaData(), mThreadId);
+            insertReplyFile(files.getUrl(), files.getAddMediaData(), mThreadId);
     }
 
-    private void isAllInserted(boolean isInserted) {
-        if (!isInserted) return;
+    private void updateThreadIfAllInserted(boolean allInserted) {
+        if (!allInserted) return;
         updateThread();
     }
 
@@ -114,7 +114,7 @@ public class ReplyManager extends ResponseManager {
             mAddMediaData.setUploaded(true);
             mUploadedFiles.add(new UploadedAwsFiles(filesUrl, mAddMediaData, -1));
             isUploaded()
-                    .doOnSuccess(ReplyManager.this::isAllUploaded)
+                    .doOnSuccess(ReplyManager.this::insertIfAllUploaded)
                     .subscribe();
             Analytics.sendEvent("mediaUploadAWSProcess",
                     new Analytics.AdditionalInfo(mAddMediaData)
@@ -159,7 +159,7 @@ public class ReplyManager extends ResponseManager {
             mInsertedFiles.add(new InsertedFileData(mAddMediaData.getDescription(), value));
             NotificationManager.showUploadProgress(countResponseFiles(), countInsertedFiles());
             isInserted()
-                    .doOnSuccess(ReplyManager.this::isAllInserted)
+                    .doOnSuccess(ReplyManager.this::updateThreadIfAllInserted)
                     .subscribe();
             Analytics.sendEvent("mediaUploadServerProcess",
                     new Analytics.AdditionalInfo(mAddMediaData)

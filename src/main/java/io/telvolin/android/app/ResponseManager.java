@@ -18,6 +18,7 @@ import com.filestack.android.internal.Util;
 import io.telvolin.android.aws.UploadTransferObserver;
 import io.telvolin.android.model.Draft;
 import io.telvolin.android.model.InsertedFileData;
+import io.telvolin.android.model.MediaType;
 import io.telvolin.android.model.UploadedAwsFiles;
 import io.telvolin.android.receiver.UploadStatusReceiver;
 import io.telvolin.android.rx.ErrorsObserver;
@@ -27,6 +28,7 @@ import io.telvolin.data.amazon.AmazonServiceProvider;
 import io.telvolin.data.entity.ErrorEntity;
 import io.telvolin.data.repositoryimpl.RepositoryProvider;
 import io.telvolin.domain.interactor.TransferFileAws;
+import io.telvolin.domain.interactor.UseCase;
 import io.telvolin.domain.interactor.project.GetOneThread;
 import io.telvolin.domain.interactor.project.GetTopic;
 import io.telvolin.domain.interactor.response.AddResponse;
@@ -72,7 +74,7 @@ public class ResponseManager {
     @NonNull
     private CreateThread mCreateThread;
     /**
-     * -1 means no thread exists yet for this response. It is replaced only in obtainNewThread,
+     * -1 means no thread exists yet for this response. It is replaced only in addResponseToThread,
      * once the server reports a thread id.
      */
     int mThreadId = -1;
@@ -89,7 +91,7 @@ public class ResponseManager {
     @NonNull
     private GetTopic mGetTopic;
     private Config mFileStackConfig;
-    private UploadStatusReceiver mAWSUploadReceiver;
+    private UploadStatusReceiver mUploadReceiver;
 
     public ResponseManager() {
         Context context = AndroidApplication.getAppContext();
@@ -108,12 +110,12 @@ public class ResponseManager {
         mFileStackConfig = new Config("YOUR_FILESTACK_API_KEY");
         // Initializes the client with the same config that is later passed to the upload service.
         Util.initializeClient(mFileStackConfig, null);
-        mAWSUploadReceiver = new UploadStatusReceiver(this::onReceiveUploadAction);
+        mUploadReceiver = new UploadStatusReceiver(this::onReceiveUploadAction);
         // Upload results from the service arrive as local broadcasts on this action and are
         // handled in onReceiveUploadAction. The receiver stays registered until unsubscribeAll
         // runs, from completeResponse or when a step fails.
-        IntentFilter filterStarted = new IntentFilter("com.filestack.android.BROADCAST_UPLOAD");
-        LocalBroadcastManager.getInstance(AndroidApplication.getAppContext()).registerReceiver(mAWSUploadReceiver, filterStarted);
+        LocalBroadcastManager.getInstance(AndroidApplication.getAppContext())
+                .registerReceiver(mUploadReceiver, new IntentFilter("com.filestack.android.BROADCAST_UPLOAD"));
     }
 
     public static void setFilestackCdnUrl(@NonNull String filestackCdnUrl) {
@@ -222,7 +224,7 @@ public class ResponseManager {
             // already in mUploadedFiles means a repeated broadcast, so one file cannot trigger the
             // thread step twice.
             if (addMedia != null && !isAlreadyLoaded(addMedia.getPath(), resultUrl)) {
-                mUploadedFiles.add(new UploadedAwsFiles(resultUrl, addMedia, getQuestionIdeByName(resultSelection.getUri())));
+                mUploadedFiles.add(new UploadedAwsFiles(resultUrl, addMedia, getQuestionIdByUri(resultSelection.getUri())));
                 // The check runs synchronously on this thread. Only the broadcast that completes
                 // the last file starts the next step: a new thread while mThreadId is still -1,
                 // otherwise the existing thread is reused.
@@ -231,7 +233,7 @@ public class ResponseManager {
                         if (mThreadId == -1) {
                             createThread(mTopicId, mDiscussionId);
                         } else {
-                            obtainNewThread(mThreadId);
+                            addResponseToThread(mThreadId);
                         }
                     }
                 });
@@ -250,12 +252,12 @@ public class ResponseManager {
      * AddResponseObserver. With files, answers to questions without files are posted first and
      * each file is inserted. The file answers are posted only after the last insert succeeds.
      */
-    private void obtainNewThread(int threadId) {
+    private void addResponseToThread(int threadId) {
         mThreadId = threadId;
         if (mUploadedFiles.isEmpty()) {
             addResponseWithAllQuestions();
         } else {
-            addResponseWithWithoutFilesQuestions();
+            addResponseWithoutFilesQuestions();
             for (UploadedAwsFiles uploadFilesObject : mUploadedFiles) {
                 insertResponseFile
                         (uploadFilesObject.getUrl(), uploadFilesObject.getAddMediaData(), mThreadId, uploadFilesObject.getQuestionId());
@@ -264,10 +266,7 @@ public class ResponseManager {
     }
 
     private void insertResponseFile(final String url, AddMediaData addMediaData, int threadId, int questionId) {
-        InsertResponseFileData insertResponseFileData =
-                getInsertResponseFileData(url, addMediaData, threadId);
-
-        mInsertResponseFile.setInsertResponseFileData(insertResponseFileData);
+        mInsertResponseFile.setInsertResponseFileData(getInsertResponseFileData(url, addMediaData, threadId));
         mInsertResponseFile.execute(new InsertResponseObserver(addMediaData, questionId, url));
     }
 
@@ -300,7 +299,7 @@ public class ResponseManager {
     }
 
     @SuppressLint("CheckResult")
-    private void addResponseWithWithoutFilesQuestions() {
+    private void addResponseWithoutFilesQuestions() {
         setThreadId(mThreadId);
         // Answers to questions that have files are held back here, because they are replaced by
         // file answers later. If every question has files, nothing is posted.
@@ -346,7 +345,7 @@ public class ResponseManager {
     }
 
     private void updateTopic() {
-        mGetTopic.setSource(2);
+        mGetTopic.setSource(UseCase.SOURCE_SERVER);
         mGetTopic.setTopicData(new GetTopicData(mTopicId));
         mGetTopic.execute(new GetTopicObserver());
     }
@@ -356,11 +355,11 @@ public class ResponseManager {
      */
     private String getMimeType(AddMediaData addMediaData) {
         switch (addMediaData.getMediaType()) {
-            case 1:
+            case MediaType.VIDEO:
                 return "video/mp4";
-            case 2:
+            case MediaType.IMAGE:
                 return "image/jpeg";
-            case 4:
+            case MediaType.AUDIO:
                 return "audio/mp4";
             default:
                 return "*/*";
@@ -386,7 +385,7 @@ public class ResponseManager {
     /**
      * -1 when the URI matches none of the current files.
      */
-    private int getQuestionIdeByName(Uri fileUri) {
+    private int getQuestionIdByUri(Uri fileUri) {
         for (QuestionResultFile fileData : mResponseFiles) {
             List<AddMediaData> list = fileData.getAddMediaData();
             for (int i = 0; i < list.size(); i++) {
@@ -507,7 +506,7 @@ public class ResponseManager {
      */
     private void addFilesDataToResponseData(List<InsertedFileData> insertedFileDataList) {
         for (InsertedFileData insertedFileData : insertedFileDataList) {
-            removeEmptyByQuestionId(insertedFileData.getQuestionId());
+            removeByQuestionId(insertedFileData.getQuestionId());
         }
         for (InsertedFileData insertedFileData : insertedFileDataList) {
             QuestionResultValue resultData = new QuestionResultValue();
@@ -518,7 +517,7 @@ public class ResponseManager {
         }
     }
 
-    private void removeEmptyByQuestionId(int questionId) {
+    private void removeByQuestionId(int questionId) {
         Iterator<QuestionResultValue> iterator = mResponseData.iterator();
         while (iterator.hasNext()) {
             QuestionResultValue resultData = iterator.next();
@@ -565,7 +564,7 @@ public class ResponseManager {
         mAddResponse.unsubscribe();
         mGetOneThread.unsubscribe();
         mGetTopic.unsubscribe();
-        LocalBroadcastManager.getInstance(AndroidApplication.getAppContext()).unregisterReceiver(mAWSUploadReceiver);
+        LocalBroadcastManager.getInstance(AndroidApplication.getAppContext()).unregisterReceiver(mUploadReceiver);
     }
 
     private void sendResponded() {
@@ -626,7 +625,7 @@ public class ResponseManager {
                     if (mThreadId == -1) {
                         createThread(mTopicId, mDiscussionId);
                     } else {
-                        obtainNewThread(mThreadId);
+                        addResponseToThread(mThreadId);
                     }
                 }
             });
@@ -726,7 +725,7 @@ public class ResponseManager {
             try {
                 // A false status ends the flow with the respond error.
                 if (createThreadResultData.isStatus()) {
-                    obtainNewThread(createThreadResultData.getThreadId());
+                    addResponseToThread(createThreadResultData.getThreadId());
                 } else {
                     BroadcastManager.sendRespondError(mTopicId);
                     unsubscribeAll();

@@ -16,7 +16,7 @@ public final class Event {
     public static final String PICK_IMAGE_FROM_GALLERY = "galleryImagePickProcessing";
     public static final String CAPTURE_VIDEO_CAMERA = "cameraVideoCaptureProcessing";
     public static final String PICK_VIDEO_FROM_GALLERY = "galleryVideoPickProcessing";
-    public static final String ADD_AUTORESPONCE_MEDIA_FILES =  "autoresponceMediaFiles";
+    public static final String ADD_AUTORESPONSE_MEDIA_FILES =  "autoresponceMediaFiles";
     public static final String FILE_COMPRESSION_START = "fileCompressionStart";
     public static final String FILE_COMPRESSION_SUCCESS = "fileCompressionSuccess";
     public static final String FILE_COMPRESSION_ERROR = "fileCompressionError";
@@ -36,11 +36,8 @@ public final class Event {
     public static final String MEDIA_UPLOAD_SERVER_STARTED = "mediaUploadServerStarted";
     public static final String MEDIA_UPLOAD_SERVER_PROCESS = "mediaUploadServerProcess";
     public static final String MEDIA_UPLOAD_SERVER_ERROR = "mediaUploadServerError";
-    /**
-     * These two values say FileStack while the constant names say AWS. Logs carry the values.
-     */
-    public static final String PREPARE_FILE_FOR_AWS = "prepareFileForFileStack";
-    public static final String UPLOAD_FILE_ON_AWS_SUCCESS = "uploadFileOnFileStackSuccess";
+    public static final String PREPARE_FILE_FOR_FILESTACK = "prepareFileForFileStack";
+    public static final String UPLOAD_FILE_ON_FILESTACK_SUCCESS = "uploadFileOnFileStackSuccess";
     public static final String THREAD_CREATION_STARTED = "threadCreationStarted";
     public static final String THREAD_CREATION_PROCESS = "threadCreationProcess";
     public static final String THREAD_CREATION_ERROR = "threadCreationError";

@@ -17,9 +17,11 @@ import org.robolectric.RuntimeEnvironment;
 import io.telvolin.android.AppTest;
 import io.telvolin.android.R;
 import io.telvolin.android.model.Draft;
+import io.telvolin.android.model.MediaType;
 import io.telvolin.android.receiver.ResponseReceiver;
 import io.telvolin.android.view.activity.ThreadsActivity;
 import io.telvolin.data.repositoryimpl.RepositoryProvider;
+import io.telvolin.domain.interactor.UseCase;
 import io.telvolin.domain.model.project.threads.FileData;
 import io.telvolin.domain.model.project.threads.GetThreadsData;
 import io.telvolin.domain.model.project.threads.QuestionResponsesData;
@@ -102,7 +104,7 @@ public class ResponseManagerTest extends AppTest {
         List<String> answers = new ArrayList<>();
         int threads = 0;
         for (ThreadData thread : RepositoryProvider.provideProjectRepository()
-                .getThreads(new GetThreadsData(topicId), 2).blockingFirst().getThreads()) {
+                .getThreads(new GetThreadsData(topicId), UseCase.SOURCE_SERVER).blockingFirst().getThreads()) {
             if (!thread.getAuthorName().equals("Dana Research")) continue;
             threads++;
             for (QuestionResponsesData question : thread.getQuestionResponses()) {
@@ -145,8 +147,8 @@ public class ResponseManagerTest extends AppTest {
         List<QuestionResultValue> values = answer(211, "Porridge");
         values.addAll(answer(212, "Sorted"));
         new ResponseManager().sendResponse(21, 2, values, asList(
-                new QuestionResultFile(211, asList(media(2, "bowl.jpg", "jpg"), media(1, "pour.mp4", "mp4"))),
-                new QuestionResultFile(212, asList(media(4, "crunch.m4a", "m4a")))), POSTED);
+                new QuestionResultFile(211, asList(media(MediaType.IMAGE, "bowl.jpg", "jpg"), media(MediaType.VIDEO, "pour.mp4", "mp4"))),
+                new QuestionResultFile(212, asList(media(MediaType.AUDIO, "crunch.m4a", "m4a")))), POSTED);
         // The first upload's broadcast comes twice.
         LocalBroadcastManager local = LocalBroadcastManager.getInstance(mContext);
         local.registerReceiver(new BroadcastReceiver() {
@@ -173,7 +175,7 @@ public class ResponseManagerTest extends AppTest {
      */
     @Test
     public void aFailedUploadEndsInTheUploadErrorAndTheRetryMakesTheOneThread() throws Exception {
-        AddMediaData photo = media(2, "pasta.jpg", null);
+        AddMediaData photo = media(MediaType.IMAGE, "pasta.jpg", null);
         List<QuestionResultValue> values = answer(221, "Dinner");
         List<QuestionResultFile> files = asList(new QuestionResultFile(221, asList(photo)));
         new ResponseManager().sendResponse(22, 2, values, files, POSTED);
