@@ -23,8 +23,8 @@ public class AmazonServiceProvider {
     private static final int TIMEOUT = 60000;
     private static AmazonServiceProvider sAmazonServiceProvider;
 
-    @Nullable private AmazonS3Client   sS3Client;
-    @Nullable private TransferUtility  sTransferUtility;
+    @Nullable private AmazonS3Client   mS3Client;
+    @Nullable private TransferUtility  mTransferUtility;
 
     public static AmazonServiceProvider getInstance() {
         if (sAmazonServiceProvider == null) {
@@ -34,28 +34,28 @@ public class AmazonServiceProvider {
     }
 
     public AmazonS3Client getS3Client(Context context) {
-        if (sS3Client == null) {
+        if (mS3Client == null) {
             // The application context keeps the cached client from holding the caller's Activity.
-            sS3Client = new AmazonS3Client(AmazonClient.getCredProvider(context.getApplicationContext())
+            mS3Client = new AmazonS3Client(AmazonClient.getCredProvider(context.getApplicationContext())
                     , awsClientConfig());
             // Regions.fromName throws on a name it does not know, so S3_REGION must be a valid
             // region name.
-            sS3Client.setRegion(Region.getRegion(Regions.fromName(BuildConfig.S3_REGION)));
+            mS3Client.setRegion(Region.getRegion(Regions.fromName(BuildConfig.S3_REGION)));
         }
-        return sS3Client;
+        return mS3Client;
     }
 
     public TransferUtility getTransferUtility(Context context) {
-        if (sTransferUtility == null) {
+        if (mTransferUtility == null) {
             // Shares the single S3 client; transfers without an explicit bucket go to
             // S3_BUCKET_NAME.
-            sTransferUtility = TransferUtility.builder()
+            mTransferUtility = TransferUtility.builder()
                     .context(context.getApplicationContext())
                     .s3Client(getS3Client(context.getApplicationContext()))
                     .defaultBucket(BuildConfig.S3_BUCKET_NAME)
                     .build();
         }
-        return sTransferUtility;
+        return mTransferUtility;
     }
 
     private ClientConfiguration awsClientConfig() {

@@ -313,8 +313,8 @@ public class QuestionsData implements Serializable {
      * Stores the argument as questionColumns and keeps its reference, the same way as the options
      * list.
      */
-    public void setQuestionColumns(List<QuestionColumnsData> questionRows) {
-        this.questionColumns = questionRows;
+    public void setQuestionColumns(List<QuestionColumnsData> questionColumns) {
+        this.questionColumns = questionColumns;
     }
 
     public String getQuestionSegments() {

@@ -96,8 +96,8 @@ public class TopicData implements Serializable {
         return mIsReplyMultiple;
     }
 
-    public void setReplyMultiple(boolean mReplyMultiple) {
-        mIsReplyMultiple = mReplyMultiple;
+    public void setReplyMultiple(boolean replyMultiple) {
+        mIsReplyMultiple = replyMultiple;
     }
 
     public boolean isFollowUp() {
