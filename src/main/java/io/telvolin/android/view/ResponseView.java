@@ -22,18 +22,18 @@ public interface ResponseView extends LoadingView, ErrorView, BaseQuestionView {
 
     void showTopicQuestions(@NonNull List<QuestionsData> questionsData);
 
-    void showAutoOpenQuestion(int index);
+    void showAutoOpenQuestion(int questionId);
 
-    void showUploadMediaClicked(@Nullable List<AddMediaData> mediaList, int messageId);
+    void showUploadMediaClicked(@Nullable List<AddMediaData> mediaList, int position);
 
     /**
      * The media picker and auto-respond actions take the same six identifying arguments.
      */
-    void showMediaPicker(int type, int actionId, int messageId, int questionId, int docId, int index);
+    void showMediaPicker(int questionId, int mediaType, int imageCount, int videoCount, int audioCount, int videoDuration);
 
     void showTitle(@Nullable String title);
 
-    void showAutoRespondQuestionAction(int type, int actionId, int messageId, int questionId, int docId, int index);
+    void showAutoRespondQuestionAction(int questionId, int mediaType, int imageCount, int videoCount, int audioCount, int videoDuration);
 
     void showOfflineDialog();
 }

@@ -423,10 +423,10 @@ public abstract class BaseResponseFragment<P extends BaseResponsePresenter> exte
         this.mMediaProjectionManager = mediaProjectionManager;
     }
 
-    protected void showChooseMedia(int imagesLimit, int allowRecordTime, int videosLimit, int allowRecordVideoDuration, int audioLimit, int allowRecordAudioDuration) {
+    protected void showChooseMedia(int questionId, int mediaType, int imageCount, int videoCount, int audioCount, int videoDuration) {
         if (getActivity() != null) {
             AttachMultipleMediaDialog dialog = AttachMultipleMediaDialog.newInstance();
-            dialog.setChooseParam(imagesLimit, allowRecordTime, videosLimit, allowRecordVideoDuration, audioLimit, allowRecordAudioDuration);
+            dialog.setChooseParam(questionId, mediaType, imageCount, videoCount, audioCount, videoDuration);
             dialog.setOnAttachMediaListener(this);
             // The tag is the AttachDialog class name, although the dialog shown is
             // AttachMultipleMediaDialog.

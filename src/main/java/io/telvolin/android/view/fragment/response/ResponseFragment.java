@@ -148,27 +148,27 @@ public class ResponseFragment extends BaseResponseFragment<ResponsePresenter> im
     }
 
     @Override
-    public void showAutoOpenQuestion(int position) {
-        mQuestions.showAutoOpenQuestion(position);
+    public void showAutoOpenQuestion(int questionId) {
+        mQuestions.showAutoOpenQuestion(questionId);
     }
 
     @Override
-    public void showMediaPicker(int questionType, int position, int max, int mediaType, int qId, int maxDuration) {
-        showChooseMedia(questionType, position, max, mediaType, qId, maxDuration);
+    public void showMediaPicker(int questionId, int mediaType, int imageCount, int videoCount, int audioCount, int videoDuration) {
+        showChooseMedia(questionId, mediaType, imageCount, videoCount, audioCount, videoDuration);
     }
 
     @Override
-    public void showUploadMediaClicked(@Nullable List<AddMediaData> medias, int questionType) {
-        showMedia(medias, questionType);
+    public void showUploadMediaClicked(@Nullable List<AddMediaData> medias, int position) {
+        showMedia(medias, position);
     }
 
     @Override
-    public void showAutoRespondQuestionAction(int questionType, int position, int max, int mediaType, int qId, int maxDuration) {
-        // Positions 4 and 5 open the audio recorder directly. Every other position goes to the
+    public void showAutoRespondQuestionAction(int questionId, int mediaType, int imageCount, int videoCount, int audioCount, int videoDuration) {
+        // Media types 4 and 5 open the audio recorder directly. Every other media type goes to the
         // media chooser with the full set of limits.
-        if (position == 4 || position == 5) {
-            checkPermissionAndShowAudioRecorder(questionType, true);
-        } else showChooseMedia(questionType, position, max, mediaType, qId, maxDuration);
+        if (mediaType == 4 || mediaType == 5) {
+            checkPermissionAndShowAudioRecorder(questionId, true);
+        } else showChooseMedia(questionId, mediaType, imageCount, videoCount, audioCount, videoDuration);
     }
 
     @Override
@@ -228,10 +228,10 @@ public class ResponseFragment extends BaseResponseFragment<ResponsePresenter> im
     }
 
     @Override
-    protected void onMediaAdded(AddMediaData asset, int mediaType) {
-        super.onMediaAdded(asset, mediaType);
+    protected void onMediaAdded(AddMediaData asset, int questionId) {
+        super.onMediaAdded(asset, questionId);
         try {
-            mQuestions.addMedia(asset, mediaType);
+            mQuestions.addMedia(asset, questionId);
         } catch (Exception e) {
             e.printStackTrace();
         }
