@@ -1,6 +1,8 @@
 package io.telvolin.android.view.fragment.response;
 
+import android.app.Activity;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.media.projection.MediaProjectionManager;
 import android.net.Uri;
 import android.os.Build;
@@ -153,11 +155,10 @@ public abstract class BaseResponseFragment<P extends BaseResponsePresenter> exte
     @Override // android.support.v4.app.Fragment
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // Result codes are matched by literal: -1 is Activity.RESULT_OK, and 3 to 9 equal the
-        // REQUEST_* constants. Permission codes reuse some of the same numbers, but they arrive
-        // through onRequestPermissionsResult, so the two sets never collide. Media types passed to
+        // Permission codes reuse some of the REQUEST_* numbers, but they arrive through
+        // onRequestPermissionsResult, so the two sets never collide. Media types passed to
         // addMedia are 1 for video, 2 for image and 4 for audio.
-        if (resultCode == -1 && requestCode == 4) {
+        if (resultCode == Activity.RESULT_OK && requestCode == REQUEST_PICK_IMAGE) {
             if (data != null) {
                 // Each selected file is added as a separate image.
                 List<String> photos = data.getStringArrayListExtra("SELECTED_PHOTOS");
@@ -165,22 +166,22 @@ public abstract class BaseResponseFragment<P extends BaseResponsePresenter> exte
                     addMedia(this.mCurrentMediaQuestionId, 2, Uri.fromFile(new File(path)));
                 }
             }
-        } else if (requestCode == 3 && resultCode == -1) {
+        } else if (requestCode == REQUEST_IMAGE_CAPTURE && resultCode == Activity.RESULT_OK) {
             // mCurrentMediaPath was stored when the capture intent was started. Starting another
             // capture before this result arrives overwrites it, and the result is then read from
             // the newer path.
             addMedia(this.mCurrentMediaQuestionId, 2, Uri.fromFile(new File(this.mCurrentMediaPath)));
-        } else if (requestCode == 6 && resultCode == -1) {
+        } else if (requestCode == REQUEST_PICK_VIDEO && resultCode == Activity.RESULT_OK) {
             addMedia(this.mCurrentMediaQuestionId, 1, data.getData());
-        } else if (requestCode == 5 && resultCode == -1) {
+        } else if (requestCode == REQUEST_VIDEO_CAPTURE && resultCode == Activity.RESULT_OK) {
             addMedia(this.mCurrentMediaQuestionId, 1, Uri.fromFile(new File(this.mCurrentMediaPath)));
-        } else if (requestCode == 7 && resultCode == -1) {
-            // Code 7 here is the screen-capture consent result, not a media item. Subclasses
-            // handle it.
+        } else if (requestCode == REQUEST_SCREEN_RECORD && resultCode == Activity.RESULT_OK) {
+            // REQUEST_SCREEN_RECORD here is the screen-capture consent result, not a media item.
+            // Subclasses handle it.
             onScreenRecordPermissionGranted(requestCode, resultCode, data);
-        } else if (requestCode == 8 && resultCode == -1) {
+        } else if (requestCode == REQUEST_AUDIO_RECORD && resultCode == Activity.RESULT_OK) {
             addMedia(this.mCurrentMediaQuestionId, 4, Uri.fromFile(new File(this.mCurrentMediaPath)));
-        } else if (requestCode == 9 && resultCode == -1) {
+        } else if (requestCode == REQUEST_PICK_AUDIO && resultCode == Activity.RESULT_OK) {
             addMedia(this.mCurrentMediaQuestionId, 4, data.getData());
         }
     }
@@ -196,7 +197,7 @@ public abstract class BaseResponseFragment<P extends BaseResponsePresenter> exte
         // requests only the first listed permission decides, except for the audio recorder, which
         // needs every one of its permissions.
         switch (requestCode) {
-            case 1:
+            case REQ_FOR_PERMISSION_CAMERA_FOR_IMAGE:
                 if (PermissionUtils.isGranted(grantResults)) {
                     try {
                         dispatchTakePictureIntent();
@@ -207,7 +208,7 @@ public abstract class BaseResponseFragment<P extends BaseResponsePresenter> exte
                     }
                 }
                 break;
-            case 2:
+            case REQ_FOR_PERMISSION_CAMERA_FOR_VIDEO:
                 if (PermissionUtils.isGranted(grantResults)) {
                     try {
                         dispatchTakeVideoIntent(this.mCurrentVideoDuration);
@@ -216,9 +217,8 @@ public abstract class BaseResponseFragment<P extends BaseResponsePresenter> exte
                     }
                 }
                 break;
-            case 3:
-                // 0 is PackageManager.PERMISSION_GRANTED.
-                if (grantResults.length > 0 && grantResults[0] == 0) {
+            case REQ_FOR_PERMISSION_STORAGE_FOR_IMAGE:
+                if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                     try {
                         dispatchChoosePictureIntent(this.mCurrentChooseImageNumber);
                     } catch (Exception e) {
@@ -226,8 +226,8 @@ public abstract class BaseResponseFragment<P extends BaseResponsePresenter> exte
                     }
                 }
                 break;
-            case 4:
-                if (grantResults.length > 0 && grantResults[0] == 0) {
+            case REQ_FOR_PERMISSION_STORAGE_FOR_VIDEO:
+                if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                     try {
                         dispatchChooseVideoIntent();
                     } catch (Exception e) {
@@ -235,22 +235,22 @@ public abstract class BaseResponseFragment<P extends BaseResponsePresenter> exte
                     }
                 }
                 break;
-            case 5:
+            case REQ_FOR_PERMISSION_FOR_SCREEN_RECORDING:
                 // Screen capture needs MediaProjection, available from API 21
-                if (grantResults.length > 0 && grantResults[0] == 0 && Build.VERSION.SDK_INT >= 21) {
+                if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED && Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                     // mMediaProjectionManager must already be set through
-                    // createScreenCaptureIntent. The capture result returns with code 7 and is
-                    // passed to onScreenRecordPermissionGranted.
-                    startActivityForResult(this.mMediaProjectionManager.createScreenCaptureIntent(), 7);
+                    // createScreenCaptureIntent. The capture result returns with
+                    // REQUEST_SCREEN_RECORD and is passed to onScreenRecordPermissionGranted.
+                    startActivityForResult(this.mMediaProjectionManager.createScreenCaptureIntent(), REQUEST_SCREEN_RECORD);
                 }
                 break;
-            case 6:
+            case REQ_FOR_PERMISSION_FOR_AUDIO_RECORDING:
                 if (PermissionUtils.isGranted(getActivity(), MEDIA_RECORDING_PERMISSIONS)) {
                     this.mPresenter.onClickAudioRec(this.mCurrentMediaQuestionId, this.mIsAudioRecorderAutoStart);
                 }
                 break;
-            case 7:
-                if (grantResults.length > 0 && grantResults[0] == 0) {
+            case REQ_FOR_PERMISSION_STORAGE_FOR_AUDIO:
+                if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                     dispatchChooseAudio();
                 }
                 break;
@@ -268,7 +268,7 @@ public abstract class BaseResponseFragment<P extends BaseResponsePresenter> exte
             if (PermissionUtils.isGranted(getActivity(), CAMERA_PERMISSIONS)) {
                 dispatchTakePictureIntent();
             } else {
-                requestPermissions(CAMERA_PERMISSIONS, 1);
+                requestPermissions(CAMERA_PERMISSIONS, REQ_FOR_PERMISSION_CAMERA_FOR_IMAGE);
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -284,7 +284,7 @@ public abstract class BaseResponseFragment<P extends BaseResponsePresenter> exte
             if (PermissionUtils.isGranted(getActivity(), STORAGE_PERMISSIONS)) {
                 dispatchChoosePictureIntent(this.mCurrentChooseImageNumber);
             } else {
-                requestPermissions(STORAGE_PERMISSIONS, 3);
+                requestPermissions(STORAGE_PERMISSIONS, REQ_FOR_PERMISSION_STORAGE_FOR_IMAGE);
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -300,7 +300,7 @@ public abstract class BaseResponseFragment<P extends BaseResponsePresenter> exte
             if (PermissionUtils.isGranted(getActivity(), CAMERA_PERMISSIONS)) {
                 dispatchTakeVideoIntent(videoDuration);
             } else {
-                requestPermissions(CAMERA_PERMISSIONS, 2);
+                requestPermissions(CAMERA_PERMISSIONS, REQ_FOR_PERMISSION_CAMERA_FOR_VIDEO);
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -315,7 +315,7 @@ public abstract class BaseResponseFragment<P extends BaseResponsePresenter> exte
             if (PermissionUtils.isGranted(getActivity(), STORAGE_PERMISSIONS)) {
                 dispatchChooseVideoIntent();
             } else {
-                requestPermissions(STORAGE_PERMISSIONS, 4);
+                requestPermissions(STORAGE_PERMISSIONS, REQ_FOR_PERMISSION_STORAGE_FOR_VIDEO);
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -335,7 +335,7 @@ public abstract class BaseResponseFragment<P extends BaseResponsePresenter> exte
             if (PermissionUtils.isGranted(getActivity(), STORAGE_PERMISSIONS)) {
                 dispatchChooseAudio();
             } else {
-                requestPermissions(STORAGE_PERMISSIONS, 7);
+                requestPermissions(STORAGE_PERMISSIONS, REQ_FOR_PERMISSION_STORAGE_FOR_AUDIO);
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -344,8 +344,8 @@ public abstract class BaseResponseFragment<P extends BaseResponsePresenter> exte
     }
 
     /**
-     * Stores the question and auto-start flag so the permission callback (code 6) can repeat the
-     * same presenter call after a grant.
+     * Stores the question and auto-start flag so the permission callback
+     * (REQ_FOR_PERMISSION_FOR_AUDIO_RECORDING) can repeat the same presenter call after a grant.
      */
     public void checkPermissionAndShowAudioRecorder(int questionId, boolean autoStart) {
         try {
@@ -354,7 +354,7 @@ public abstract class BaseResponseFragment<P extends BaseResponsePresenter> exte
             if (PermissionUtils.isGranted(getActivity(), MEDIA_RECORDING_PERMISSIONS)) {
                 this.mPresenter.onClickAudioRec(this.mCurrentMediaQuestionId, this.mIsAudioRecorderAutoStart);
             } else {
-                requestPermissions(MEDIA_RECORDING_PERMISSIONS, 6);
+                requestPermissions(MEDIA_RECORDING_PERMISSIONS, REQ_FOR_PERMISSION_FOR_AUDIO_RECORDING);
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -442,7 +442,7 @@ public abstract class BaseResponseFragment<P extends BaseResponsePresenter> exte
         Pair intentData = IntentFactory.dispatchTakePictureIntent(getActivity());
         if (intentData != null && intentData.first != null) {
             this.mCurrentMediaPath = (String) intentData.second;
-            startActivityForResult((Intent) intentData.first, 3);
+            startActivityForResult((Intent) intentData.first, REQUEST_IMAGE_CAPTURE);
             Analytics.sendEvent("cameraImageCaptureProcessing");
         }
     }
@@ -451,27 +451,28 @@ public abstract class BaseResponseFragment<P extends BaseResponsePresenter> exte
         Pair intentData = IntentFactory.dispatchTakeVideoIntent(getActivity(), videoDurationInSeconds);
         if (intentData != null && intentData.first != null) {
             this.mCurrentMediaPath = (String) intentData.second;
-            startActivityForResult((Intent) intentData.first, 5);
+            startActivityForResult((Intent) intentData.first, REQUEST_VIDEO_CAPTURE);
             Analytics.sendEvent("cameraVideoCaptureProcessing");
         }
     }
 
     protected void dispatchChoosePictureIntent(int imageNumber) throws Exception {
-        // The picker returns its selection with request code 4 as a "SELECTED_PHOTOS" string list.
+        // The picker returns its selection with REQUEST_PICK_IMAGE as a "SELECTED_PHOTOS" string
+        // list.
         // The camera option is hidden, so only existing images are picked.
-        PhotoPicker.builder().setPhotoCount(imageNumber).setShowCamera(false).setPreviewEnabled(false).start(getActivity(), this, 4);
+        PhotoPicker.builder().setPhotoCount(imageNumber).setShowCamera(false).setPreviewEnabled(false).start(getActivity(), this, REQUEST_PICK_IMAGE);
         Analytics.sendEvent("galleryImagePickProcessing");
     }
 
     protected void dispatchChooseVideoIntent() throws Exception {
         Intent intent = IntentFactory.pickMedia(getActivity(), R.string.response_title_select_video, "video/*");
-        startActivityForResult(Intent.createChooser(intent, getString(R.string.response_title_select_video)), 6);
+        startActivityForResult(Intent.createChooser(intent, getString(R.string.response_title_select_video)), REQUEST_PICK_VIDEO);
         Analytics.sendEvent("galleryVideoPickProcessing");
     }
 
     /**
-     * Records into a new file, and the result returns with request code 8, which onActivityResult
-     * reads back from mCurrentMediaPath. If no file can be created, the recorder is not opened and
+     * Records into a new file, and the result returns with REQUEST_AUDIO_RECORD, which
+     * onActivityResult reads back from mCurrentMediaPath. If no file can be created, the recorder is not opened and
      * mCurrentMediaPath becomes null.
      */
     private void dispatchRecAudio(@Nullable String questionHeaderText, boolean autoStart) {
@@ -479,13 +480,13 @@ public abstract class BaseResponseFragment<P extends BaseResponsePresenter> exte
         int color = getResources().getColor(R.color.colorPrimaryDark);
         this.mCurrentMediaPath = file != null ? file.getAbsolutePath() : null;
         if (this.mCurrentMediaPath != null) {
-            AudioRecorder.with(getActivity()).setFilePath(this.mCurrentMediaPath).setColor(color).setRequestCode(8).setSource(AudioSource.MIC).setChannel(AudioChannel.STEREO).setSampleRate(AudioSampleRate.HZ_48000).setAutoStart(autoStart).setKeepDisplayOn(true).setQuestionText(questionHeaderText).record();
+            AudioRecorder.with(getActivity()).setFilePath(this.mCurrentMediaPath).setColor(color).setRequestCode(REQUEST_AUDIO_RECORD).setSource(AudioSource.MIC).setChannel(AudioChannel.STEREO).setSampleRate(AudioSampleRate.HZ_48000).setAutoStart(autoStart).setKeepDisplayOn(true).setQuestionText(questionHeaderText).record();
         }
     }
 
     private void dispatchChooseAudio() {
         Intent intent = IntentFactory.pickMedia(getActivity(), R.string.response_title_select_audio, "audio/*");
-        startActivityForResult(Intent.createChooser(intent, getString(R.string.response_title_select_audio)), 9);
+        startActivityForResult(Intent.createChooser(intent, getString(R.string.response_title_select_audio)), REQUEST_PICK_AUDIO);
     }
 
     protected void showMedia(@Nullable List<AddMediaData> items, int position) {

@@ -241,12 +241,13 @@ public class ResponseFragment extends BaseResponseFragment<ResponsePresenter> im
     @Override
     public void createScreenCaptureIntent(MediaProjectionManager mediaProjectionManager) {
         super.createScreenCaptureIntent(mediaProjectionManager);
-        // With permissions granted, capture starts with request code 7. Otherwise the permissions
-        // are requested with code 5, and both results arrive under those codes.
+        // With permissions granted, capture starts with REQUEST_SCREEN_RECORD. Otherwise the
+        // permissions are requested with REQ_FOR_PERMISSION_FOR_SCREEN_RECORDING, and both results
+        // arrive under those codes.
         if (PermissionUtils.isGranted(getActivity(), MEDIA_RECORDING_PERMISSIONS)) {
-            startActivityForResult(mMediaProjectionManager.createScreenCaptureIntent(), 7);
+            startActivityForResult(mMediaProjectionManager.createScreenCaptureIntent(), REQUEST_SCREEN_RECORD);
         } else {
-            requestPermissions(MEDIA_RECORDING_PERMISSIONS, 5);
+            requestPermissions(MEDIA_RECORDING_PERMISSIONS, REQ_FOR_PERMISSION_FOR_SCREEN_RECORDING);
         }
     }
 
