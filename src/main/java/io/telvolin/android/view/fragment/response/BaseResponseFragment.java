@@ -26,6 +26,7 @@ import cafe.adriel.androidaudiorecorder.model.AudioSource;
 
 import io.telvolin.android.R;
 import io.telvolin.android.app.Analytics;
+import io.telvolin.android.model.MediaType;
 import io.telvolin.android.presenter.response.BaseResponsePresenter;
 import io.telvolin.android.receiver.ResponseReceiver;
 import io.telvolin.android.util.AudioRecorder;
@@ -156,33 +157,32 @@ public abstract class BaseResponseFragment<P extends BaseResponsePresenter> exte
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // Permission codes reuse some of the REQUEST_* numbers, but they arrive through
-        // onRequestPermissionsResult, so the two sets never collide. Media types passed to
-        // addMedia are 1 for video, 2 for image and 4 for audio.
+        // onRequestPermissionsResult, so the two sets never collide.
         if (resultCode == Activity.RESULT_OK && requestCode == REQUEST_PICK_IMAGE) {
             if (data != null) {
                 // Each selected file is added as a separate image.
                 List<String> photos = data.getStringArrayListExtra("SELECTED_PHOTOS");
                 for (String path : photos) {
-                    addMedia(this.mCurrentMediaQuestionId, 2, Uri.fromFile(new File(path)));
+                    addMedia(this.mCurrentMediaQuestionId, MediaType.IMAGE, Uri.fromFile(new File(path)));
                 }
             }
         } else if (requestCode == REQUEST_IMAGE_CAPTURE && resultCode == Activity.RESULT_OK) {
             // mCurrentMediaPath was stored when the capture intent was started. Starting another
             // capture before this result arrives overwrites it, and the result is then read from
             // the newer path.
-            addMedia(this.mCurrentMediaQuestionId, 2, Uri.fromFile(new File(this.mCurrentMediaPath)));
+            addMedia(this.mCurrentMediaQuestionId, MediaType.IMAGE, Uri.fromFile(new File(this.mCurrentMediaPath)));
         } else if (requestCode == REQUEST_PICK_VIDEO && resultCode == Activity.RESULT_OK) {
-            addMedia(this.mCurrentMediaQuestionId, 1, data.getData());
+            addMedia(this.mCurrentMediaQuestionId, MediaType.VIDEO, data.getData());
         } else if (requestCode == REQUEST_VIDEO_CAPTURE && resultCode == Activity.RESULT_OK) {
-            addMedia(this.mCurrentMediaQuestionId, 1, Uri.fromFile(new File(this.mCurrentMediaPath)));
+            addMedia(this.mCurrentMediaQuestionId, MediaType.VIDEO, Uri.fromFile(new File(this.mCurrentMediaPath)));
         } else if (requestCode == REQUEST_SCREEN_RECORD && resultCode == Activity.RESULT_OK) {
             // REQUEST_SCREEN_RECORD here is the screen-capture consent result, not a media item.
             // Subclasses handle it.
             onScreenRecordPermissionGranted(requestCode, resultCode, data);
         } else if (requestCode == REQUEST_AUDIO_RECORD && resultCode == Activity.RESULT_OK) {
-            addMedia(this.mCurrentMediaQuestionId, 4, Uri.fromFile(new File(this.mCurrentMediaPath)));
+            addMedia(this.mCurrentMediaQuestionId, MediaType.AUDIO, Uri.fromFile(new File(this.mCurrentMediaPath)));
         } else if (requestCode == REQUEST_PICK_AUDIO && resultCode == Activity.RESULT_OK) {
-            addMedia(this.mCurrentMediaQuestionId, 4, data.getData());
+            addMedia(this.mCurrentMediaQuestionId, MediaType.AUDIO, data.getData());
         }
     }
 
@@ -380,7 +380,7 @@ public abstract class BaseResponseFragment<P extends BaseResponsePresenter> exte
                 return;
             }
             switch (type) {
-                case 1:
+                case MediaType.VIDEO:
                     if (!VideoCompressorHelper.needCompressVideo(realPath)) {
                         onMediaAdded(new AddMediaData(type, realPath, (int) mediaFile.length()), questionId);
                         return;
@@ -394,7 +394,7 @@ public abstract class BaseResponseFragment<P extends BaseResponsePresenter> exte
                                     (int) outputVideoFile.length()), questionId),
                             this::showUnexpectedError);
                     return;
-                case 2:
+                case MediaType.IMAGE:
                     // Compression runs through the returned stream. On error the trace is printed,
                     // onMediaAdded is not called and the unexpected-error message shows.
                     FileUtils.compressImage(getContext(), mediaFile).doOnError(Throwable::printStackTrace)
@@ -405,7 +405,7 @@ public abstract class BaseResponseFragment<P extends BaseResponsePresenter> exte
                 case 3:
                 default:
                     return;
-                case 4:
+                case MediaType.AUDIO:
                     onMediaAdded(new AddMediaData(type, realPath, (int) mediaFile.length()), questionId);
                     return;
             }
@@ -496,16 +496,16 @@ public abstract class BaseResponseFragment<P extends BaseResponsePresenter> exte
         // position must be a valid index into items. Type 3 and unknown types open nothing.
         AddMediaData item = items.get(position);
         switch (item.getMediaType()) {
-            case 1:
+            case MediaType.VIDEO:
                 Intent intent = IntentFactory.openVideo(getActivity(), item.getPath());
                 startActivity(intent);
                 return;
-            case 2:
+            case MediaType.IMAGE:
                 ArrayList<String> path = new ArrayList<>();
                 path.add(item.getPath());
                 startActivity(MediaActivity.create(getActivity(), path, 0));
                 return;
-            case 4:
+            case MediaType.AUDIO:
                 Intent intent2 = IntentFactory.openAudio(getActivity(), item.getPath());
                 startActivity(intent2);
                 return;
