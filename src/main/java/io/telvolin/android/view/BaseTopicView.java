@@ -9,7 +9,7 @@ public interface BaseTopicView extends LoadingView, ErrorView {
 
     void showTitle(@Nullable String title);
 
-    void showNewQuestion(int actionId, int messageId, int index);
+    void showNewQuestion(int topicId, int discussionId, int questionId);
 
-    void showNextQuestion(int actionId, int messageId, int index);
+    void showNextQuestion(int projectId, int topicId, int discussionId);
 }

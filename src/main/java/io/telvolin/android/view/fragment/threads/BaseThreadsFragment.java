@@ -145,15 +145,15 @@ public abstract class BaseThreadsFragment<P extends BaseThreadsFragmentPresenter
     }
 
     @Override
-    public void showNewQuestion(int topicId, int threadId, int questionId) {
-        startActivityForResult(ResponseActivity.create(getActivity(), topicId, threadId, questionId), REQUEST_FOR_RESPONSE);
+    public void showNewQuestion(int topicId, int discussionId, int questionId) {
+        startActivityForResult(ResponseActivity.create(getActivity(), topicId, discussionId, questionId), REQUEST_FOR_RESPONSE);
     }
 
     @Override
-    public void showNextQuestion(int topicId, int threadId, int questionId) {
+    public void showNextQuestion(int projectId, int topicId, int discussionId) {
         ThreadsActivity activity = (ThreadsActivity) getActivity();
         if (activity != null) {
-            activity.sendRequestOpenNewTopic(topicId, threadId, questionId);
+            activity.sendRequestOpenNewTopic(projectId, topicId, discussionId);
         }
     }
 
