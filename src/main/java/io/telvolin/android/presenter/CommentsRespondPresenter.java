@@ -145,7 +145,7 @@ public class CommentsRespondPresenter {
         }
     }
 
-    public void onCommentPanelClicked(int commentId) {
+    public void onCommentPanelClicked(int threadId) {
         mView.showFinish();
     }
 

@@ -13,5 +13,5 @@ public interface NotificationView extends BaseDrawerItemView {
 
     void showNotifications(@NonNull List<ACListData> notifications);
 
-    void showResponseComments(int projectId, int actionId);
+    void showResponseComments(int topicId, int threadId);
 }

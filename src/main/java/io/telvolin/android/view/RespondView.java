@@ -14,7 +14,7 @@ public interface RespondView extends BaseTopicView {
 
     void showRespondButton(boolean isShow, @StringRes int text);
 
-    void showResponseComments(int projectId, int actionId);
+    void showResponseComments(int topicId, int threadId);
 
     /**
      * threadData may be null, so implementations must handle a missing thread.

@@ -124,8 +124,8 @@ public class ThreadsPresenter
 		return mTopicId;
 	}
 
-	public void onCommentPanelClicked(int videoId) {
-		mView.showResponseComments(mTopicData.getTopicId(), videoId);
+	public void onCommentPanelClicked(int threadId) {
+		mView.showResponseComments(mTopicData.getTopicId(), threadId);
 	}
 
 	public void onLikeClicked(final int id, final LikeView.LikeObserver likeObserver) {

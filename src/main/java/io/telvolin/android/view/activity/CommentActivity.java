@@ -28,10 +28,10 @@ public class CommentActivity extends AppCompatActivity {
      * Adds FLAG_ACTIVITY_NEW_TASK, which Android requires when starting an activity from a
      * non-activity context.
      */
-    public static Intent createFromNotification(@NonNull Context context, int topicId, int assetId) {
+    public static Intent createFromNotification(@NonNull Context context, int topicId, int threadId) {
         Intent intent = new Intent(context, CommentActivity.class);
         intent.putExtra(TOPIC_ID, topicId);
-        intent.putExtra(THREAD_ID_EXTRA, assetId);
+        intent.putExtra(THREAD_ID_EXTRA, threadId);
         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         return intent;
     }
@@ -40,10 +40,10 @@ public class CommentActivity extends AppCompatActivity {
      * Same extras as createFromNotification without the new-task flag, for starting from an
      * activity.
      */
-    public static Intent create(@NonNull Context context, int topicId, int assetId) {
+    public static Intent create(@NonNull Context context, int topicId, int threadId) {
         Intent intent = new Intent(context, CommentActivity.class);
         intent.putExtra(TOPIC_ID, topicId);
-        intent.putExtra(THREAD_ID_EXTRA, assetId);
+        intent.putExtra(THREAD_ID_EXTRA, threadId);
         return intent;
     }
 
@@ -59,15 +59,15 @@ public class CommentActivity extends AppCompatActivity {
             // -1 marks a missing extra; if either id is absent, no fragment is shown and the
             // screen stays empty.
             int topicId = getIntent().getIntExtra(TOPIC_ID, -1);
-            int assetId = getIntent().getIntExtra(THREAD_ID_EXTRA, -1);
-            if (topicId != -1 && assetId != -1) {
-                showComments(topicId, assetId);
+            int threadId = getIntent().getIntExtra(THREAD_ID_EXTRA, -1);
+            if (topicId != -1 && threadId != -1) {
+                showComments(topicId, threadId);
             }
         }
     }
 
-    private void showComments(int topicId, int assetId) {
-        mBaseNavigator.showFragment(CommentsRespondFragment.newInstance(topicId, assetId));
+    private void showComments(int topicId, int threadId) {
+        mBaseNavigator.showFragment(CommentsRespondFragment.newInstance(topicId, threadId));
     }
 
     @Override

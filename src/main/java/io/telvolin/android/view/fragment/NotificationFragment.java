@@ -63,9 +63,9 @@ public class NotificationFragment extends BaseFragment implements NotificationVi
     }
 
     @Override
-    public void showResponseComments(int projectId, int actionId) {
+    public void showResponseComments(int topicId, int threadId) {
         if (getActivity() != null) {
-            startActivity(CommentActivity.createFromNotification(getActivity(), projectId, actionId));
+            startActivity(CommentActivity.createFromNotification(getActivity(), topicId, threadId));
         }
     }
 }
