@@ -73,7 +73,7 @@ public class ResponsePresenter extends BaseResponsePresenter<ResponseView> {
         saveCheckBoxValue(id, optionsData);
     }
 
-    public void omRadiobuttonItemSelected(int id, @Nullable QuestionOptionsData questionOptionsData) {
+    public void onRadiobuttonItemSelected(int id, @Nullable QuestionOptionsData questionOptionsData) {
         saveRadiobuttonValue(id, questionOptionsData);
     }
 

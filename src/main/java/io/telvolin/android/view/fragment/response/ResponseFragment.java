@@ -87,7 +87,7 @@ public class ResponseFragment extends BaseResponseFragment<ResponsePresenter> im
         mQuestions.onTextViewCreated(mPresenter::onTextBoxViewChanged);
         mQuestions.onDropdownViewCreated(mPresenter::onDropDownItemSelected);
         mQuestions.onCheckBoxViewCreated(mPresenter::onCheckBoxesSelected);
-        mQuestions.onRadiobuttonViewCreated(mPresenter::omRadiobuttonItemSelected);
+        mQuestions.onRadiobuttonViewCreated(mPresenter::onRadiobuttonItemSelected);
         mQuestions.onUploadMediaViewCreated(mPresenter::onAddMediaClick, mPresenter::onMediaItemClicked, mPresenter::onMediaAddedAction, mPresenter::onAutoRespondQuestionAction);
         mQuestions.onImageSelectViewCreated(mPresenter::onImageSelected);
         mQuestions.setGridColumnsSelected(mPresenter::onGridColumnsSelected);
