@@ -5,9 +5,9 @@ public interface SplashView {
     void showProject();
 
     /**
-     * Passes whether the agreement has been accepted to the sign screen.
+     * Passes whether an agreement still has to be accepted to the sign screen.
      */
-    void showSign(boolean isAgreementAccepted);
+    void showSign(boolean isNeedAgreement);
 
     void showLogoAnimation();
 }
