@@ -8,9 +8,9 @@ import android.support.annotation.Nullable;
 public interface DrawerView {
 
     /**
-     * Any of name, email or group may be null.
+     * Any of avatar URL, name or email may be null.
      */
-    void showUserData(@Nullable String userName, @Nullable String userEmail, @Nullable String userGroup);
+    void showUserData(@Nullable String avatarUrl, @Nullable String userName, @Nullable String userEmail);
 
     void showNotificationCount(int notificationCount);
 
