@@ -1,9 +1,10 @@
 package io.telvolin.android.view;
 
 /**
- * Callback for opening the questions of one message within a project action.
+ * Callback for opening the questions of one discussion within a topic; questionId names the
+ * question to open at once, 0 for none.
  */
 public interface AcResponseView {
 
-    void showQuestionsFragment(int projectId, int actionId, int messageId);
+    void showQuestionsFragment(int topicId, int discussionId, int questionId);
 }

@@ -5,8 +5,9 @@ import android.support.annotation.Nullable;
 public interface BaseQuestionView extends ErrorView {
 
     /**
-     * audioUrl may be null; isRequired tells whether the recording is mandatory.
+     * questionText may be null; autoStart tells whether recording starts as soon as the recorder
+     * opens.
      */
-    void showAudioRecorder(@Nullable String audioUrl, boolean isRequired);
+    void showAudioRecorder(@Nullable String questionText, boolean autoStart);
 
 }

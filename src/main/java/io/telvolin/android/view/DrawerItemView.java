@@ -6,9 +6,9 @@ package io.telvolin.android.view;
 public interface DrawerItemView {
 
     /**
-     * Title is passed as an int, not a String.
+     * Takes the drawer item constant (DrawerActivity.NOTIFICATION and the like), not a title.
      */
-    void showTitle(int title);
+    void showTitle(int drawerItemIdentifier);
 
     void showError();
 

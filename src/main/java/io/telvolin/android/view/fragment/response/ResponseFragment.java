@@ -45,15 +45,10 @@ public class ResponseFragment extends BaseResponseFragment<ResponsePresenter> im
     HeaderView mHeaderView;
     ProgressDialog mProgressDialog;
 
-    /**
-     * The argument keys differ from the parameter names: projectId is stored under "topicId" and
-     * serverTopicId under "discussionId". The presenter reads them back through
-     * dispatchCreate(getArguments()).
-     */
-    public static ResponseFragment newInstance(int projectId, int serverTopicId, int questionId) {
+    public static ResponseFragment newInstance(int topicId, int discussionId, int questionId) {
         Bundle args = new Bundle();
-        args.putInt("topicId", projectId);
-        args.putInt("discussionId", serverTopicId);
+        args.putInt("topicId", topicId);
+        args.putInt("discussionId", discussionId);
         args.putInt("autoOpenQuestionId", questionId);
         ResponseFragment fragment = new ResponseFragment();
         fragment.setArguments(args);
