@@ -25,7 +25,7 @@ public abstract class BaseThreadsFragmentPresenter<V extends BaseTopicView,
 		mView = view;
 	}
 
-	public void dispatchCreate(@Nullable Bundle savedInstanceState) {}
+	public void dispatchCreate(@Nullable Bundle arguments) {}
 
 	public void dispatchDestroy() {
 		mUseCase.unsubscribe();

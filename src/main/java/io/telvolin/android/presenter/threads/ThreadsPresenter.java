@@ -39,11 +39,11 @@ public class ThreadsPresenter
 	 * Topic and questions are read from the Bundle keys "topic" and "questions". A null Bundle
 	 * shows an error instead. Any exception, including a failed cast, is logged and swallowed.
 	 */
-	@Override public void dispatchCreate(@Nullable Bundle savedInstanceState) {
+	@Override public void dispatchCreate(@Nullable Bundle arguments) {
 		try {
-			if (savedInstanceState != null) {
-				init((TopicData)savedInstanceState.getSerializable("topic"),
-						(QuestionsResultData) savedInstanceState.getSerializable("questions"));
+			if (arguments != null) {
+				init((TopicData)arguments.getSerializable("topic"),
+						(QuestionsResultData) arguments.getSerializable("questions"));
 			} else {
 				mView.showUnexpectedError();
 			}
