@@ -9,6 +9,7 @@ import io.telvolin.android.rx.ErrorsObserver;
 import io.telvolin.android.rx.RxDecor;
 import io.telvolin.android.view.CommentsRespondView;
 import io.telvolin.android.widget.LikeView;
+import io.telvolin.domain.interactor.UseCase;
 import io.telvolin.domain.interactor.application.UpdateThreadAsRead;
 import io.telvolin.domain.interactor.project.DoLike;
 import io.telvolin.domain.interactor.project.GetOneThread;
@@ -97,14 +98,12 @@ public class CommentsRespondPresenter {
      * through to updateThreads.
      */
     public void checkCacheThreads() {
-        // 1 = cache source
-        mGetOneThread.setSource(1);
+        mGetOneThread.setSource(UseCase.SOURCE_CACHE);
         mGetOneThread.execute(new GetFromCacheObserver());
     }
 
     public void updateThreads() {
-        // 2 = server source
-        mGetOneThread.setSource(2);
+        mGetOneThread.setSource(UseCase.SOURCE_SERVER);
         mGetOneThread.execute(new GetFromServerObserver(), RxDecor.loading(mView),
                 RxDecor.error(mView));
     }

@@ -6,6 +6,7 @@ import android.support.annotation.Nullable;
 import io.telvolin.android.rx.ErrorsObserver;
 import io.telvolin.android.rx.RxDecor;
 import io.telvolin.android.view.NotificationView;
+import io.telvolin.domain.interactor.UseCase;
 import io.telvolin.domain.interactor.application.GetNotifications;
 import io.telvolin.domain.interactor.application.UpdateMessageAsRead;
 import io.telvolin.domain.model.notifications.GetNotificationsResultData;
@@ -52,14 +53,12 @@ public class NotificationPresenter extends AbsDrawerItemPresenter<NotificationVi
     }
 
     private void checkNotifications() {
-        // 1 = cache source
-        mGetNotifications.setSource(1);
+        mGetNotifications.setSource(UseCase.SOURCE_CACHE);
         mGetNotifications.execute(new GetNotificationsObserver());
     }
 
     public void updateNotifications() {
-        // 2 = server source
-        mGetNotifications.setSource(2);
+        mGetNotifications.setSource(UseCase.SOURCE_SERVER);
         // Only the server load shows loading and error states. The cache read is silent.
         mGetNotifications.execute(new GetNotificationsObserver(), RxDecor.loading(mView),
                 RxDecor.error(mView));

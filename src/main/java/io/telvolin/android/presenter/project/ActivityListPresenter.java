@@ -5,6 +5,7 @@ import android.support.annotation.NonNull;
 import io.telvolin.android.rx.ErrorsObserver;
 import io.telvolin.android.rx.RxDecor;
 import io.telvolin.android.view.ActivityListView;
+import io.telvolin.domain.interactor.UseCase;
 import io.telvolin.domain.interactor.project.GetActivities;
 import io.telvolin.domain.model.project.activities.ActivitiesResultData;
 import io.telvolin.domain.model.project.activities.TopicData;
@@ -32,9 +33,9 @@ public class ActivityListPresenter {
     }
 
     public void dispatchCreate() {
-        mGetActivities.setSource(1);
+        mGetActivities.setSource(UseCase.SOURCE_CACHE);
         mGetActivities.execute(new ActivitiesObserver());
-        mGetActivities.setSource(2);
+        mGetActivities.setSource(UseCase.SOURCE_SERVER);
         mGetActivities.execute(new ActivitiesObserver(), RxDecor.loading(mView), RxDecor.error(mView));
     }
 

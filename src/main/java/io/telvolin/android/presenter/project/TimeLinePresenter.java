@@ -5,6 +5,7 @@ import android.support.annotation.NonNull;
 import io.telvolin.android.rx.ErrorsObserver;
 import io.telvolin.android.rx.RxDecor;
 import io.telvolin.android.view.TimeLineView;
+import io.telvolin.domain.interactor.UseCase;
 import io.telvolin.domain.interactor.project.GetTimeline;
 import io.telvolin.domain.model.project.timeline.TimelineItemData;
 
@@ -27,9 +28,9 @@ public class TimeLinePresenter {
     }
 
     public void dispatchCreate() {
-        mGetTimeline.setSource(1);
+        mGetTimeline.setSource(UseCase.SOURCE_CACHE);
         mGetTimeline.execute(new TimelineObserver());
-        mGetTimeline.setSource(2);
+        mGetTimeline.setSource(UseCase.SOURCE_SERVER);
         mGetTimeline.execute(new TimelineObserver(), RxDecor.loading(mView), RxDecor.error(mView));
     }
 

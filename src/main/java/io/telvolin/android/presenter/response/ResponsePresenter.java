@@ -12,6 +12,7 @@ import io.telvolin.android.model.KanbanBoard;
 import io.telvolin.android.rx.ErrorsObserver;
 import io.telvolin.android.util.DateUtils;
 import io.telvolin.android.view.ResponseView;
+import io.telvolin.domain.interactor.UseCase;
 import io.telvolin.domain.interactor.project.GetQuestions;
 import io.telvolin.domain.model.project.activities.GetQuestionsData;
 import io.telvolin.domain.model.project.activities.QuestionOptionsData;
@@ -54,8 +55,7 @@ public class ResponsePresenter extends BaseResponsePresenter<ResponseView> {
 
     private void getQuestionsFromCache(int topicId) {
         mGetQuestions.setGetQuestionsData(new GetQuestionsData(topicId));
-        // cached source
-        mGetQuestions.setSource(1);
+        mGetQuestions.setSource(UseCase.SOURCE_CACHE);
         mGetQuestions.execute(new GetHeaderObserver());
     }
 

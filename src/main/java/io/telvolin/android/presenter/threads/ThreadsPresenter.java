@@ -10,6 +10,7 @@ import io.telvolin.android.rx.ErrorsObserver;
 import io.telvolin.android.rx.RxDecor;
 import io.telvolin.android.view.RespondView;
 import io.telvolin.android.widget.LikeView;
+import io.telvolin.domain.interactor.UseCase;
 import io.telvolin.domain.interactor.project.DoLike;
 import io.telvolin.domain.interactor.project.GetThreads;
 import io.telvolin.domain.model.project.activities.QuestionsResultData;
@@ -107,13 +108,14 @@ public class ThreadsPresenter
 	}
 
 	public void checkThreads() {
-		// Source 1 here and source 2 in getThreads select what the shared use case runs.
-		mUseCase.setSource(1);
+		// The cache source here and the server source in getThreads select what the shared use
+		// case runs.
+		mUseCase.setSource(UseCase.SOURCE_CACHE);
 		mUseCase.execute(new CheckThreadObserver());
 	}
 
 	public void getThreads(boolean showLoading) {
-		mUseCase.setSource(2);
+		mUseCase.setSource(UseCase.SOURCE_SERVER);
 		// The loading indicator is shown only when requested, but errors are always reported to
 		// the view.
 		mUseCase.execute(new GetThreadsObserver(),

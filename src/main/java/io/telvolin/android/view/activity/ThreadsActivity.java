@@ -25,6 +25,7 @@ import io.telvolin.android.view.dialog.SessionExpiredDialog;
 import io.telvolin.android.view.fragment.threads.ThreadsFragment;
 import io.telvolin.data.entity.ErrorEntity;
 import io.telvolin.data.repositoryimpl.RepositoryProvider;
+import io.telvolin.domain.interactor.UseCase;
 import io.telvolin.domain.interactor.project.GetNextTopic;
 import io.telvolin.domain.interactor.project.GetQuestions;
 import io.telvolin.domain.interactor.project.GetTopic;
@@ -96,7 +97,7 @@ public class ThreadsActivity extends AppCompatActivity implements ThreadsView {
     }
 
     private void readTopic(int topicId, @NonNull ErrorsObserver<TopicData> observer) {
-        mGetTopic.setSource(2);
+        mGetTopic.setSource(UseCase.SOURCE_SERVER);
         mGetTopic.setTopicData(new GetTopicData(topicId));
         mGetTopic.execute(observer, RxDecor.loading(this), null);
     }
@@ -108,7 +109,7 @@ public class ThreadsActivity extends AppCompatActivity implements ThreadsView {
             return;
         }
         mGetQuestions.setGetQuestionsData(new GetQuestionsData(topic.getTopicId()));
-        mGetQuestions.setSource(1);
+        mGetQuestions.setSource(UseCase.SOURCE_CACHE);
         mGetQuestions.execute(new QuestionsObserver(true));
     }
 
@@ -253,7 +254,7 @@ public class ThreadsActivity extends AppCompatActivity implements ThreadsView {
         @Override
         public void onComplete() {
             if (mFromCache && !mShown) {
-                mGetQuestions.setSource(2);
+                mGetQuestions.setSource(UseCase.SOURCE_SERVER);
                 mGetQuestions.execute(new QuestionsObserver(false), RxDecor.loading(ThreadsActivity.this), null);
             }
         }
