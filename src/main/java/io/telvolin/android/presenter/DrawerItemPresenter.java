@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.support.annotation.NonNull;
 
 import io.telvolin.android.view.DrawerItemView;
+import io.telvolin.android.view.activity.DrawerActivity;
 
 public class DrawerItemPresenter {
 
@@ -25,21 +26,21 @@ public class DrawerItemPresenter {
     }
 
     private void getDrawerItem(int drawerItem) {
-        // Values 1 to 5 each pick a screen. Any other value shows only the title.
+        // Each item listed picks a screen. Any other value shows only the title.
         switch (drawerItem) {
-            case 1:
+            case DrawerActivity.NOTIFICATION:
                 mView.showNotifications();
                 break;
-            case 2:
+            case DrawerActivity.PRIVACY:
                 mView.showPrivacy();
                 break;
-            case 3:
+            case DrawerActivity.AGREEMENT:
                 mView.showAgreement();
                 break;
-            case 4:
+            case DrawerActivity.HELP:
                 mView.showHelp();
                 break;
-            case 5:
+            case DrawerActivity.CHANGE_PASSWORD:
                 mView.showChangePassword();
                 break;
         }
