@@ -156,7 +156,7 @@ public class DrawerPresenter {
             // uploading state is not cleared here.
             Analytics.sendEvent("mediaUploadAWSError",
                     new Analytics.AdditionalInfo("mediaType",
-                            MediaType.getMediaTypeString(2)));
+                            MediaType.getMediaTypeString(MediaType.IMAGE)));
         }
 
         @Override
@@ -165,7 +165,7 @@ public class DrawerPresenter {
             updateCurrentUserAvatar(path);
             Analytics.sendEvent("mediaUploadAWSProcess",
                     new Analytics.AdditionalInfo("mediaType",
-                            MediaType.getMediaTypeString(2)));
+                            MediaType.getMediaTypeString(MediaType.IMAGE)));
         }
     }
 

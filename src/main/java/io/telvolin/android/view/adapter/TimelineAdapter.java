@@ -12,6 +12,7 @@ import android.widget.TextView;
 import com.bumptech.glide.Glide;
 
 import io.telvolin.android.R;
+import io.telvolin.android.model.MediaType;
 import io.telvolin.domain.model.project.threads.FileData;
 import io.telvolin.domain.model.project.timeline.TimelineItemData;
 
@@ -47,7 +48,7 @@ public class TimelineAdapter extends RecyclerView.Adapter<TimelineAdapter.ViewHo
         String picture = null;
         if (item.getFileContents() != null) {
             for (FileData file : item.getFileContents()) {
-                if (picture == null) picture = file.getType() == 2 ? file.getFilePath() : file.getVideoThumbnail();
+                if (picture == null) picture = file.getType() == MediaType.IMAGE ? file.getFilePath() : file.getVideoThumbnail();
             }
         }
         holder.mPicture.setVisibility(picture != null ? View.VISIBLE : View.GONE);

@@ -18,6 +18,7 @@ import com.jakewharton.rxbinding2.view.RxView;
 
 import io.telvolin.android.R;
 import io.telvolin.android.widget.CheckboxGridView;
+import io.telvolin.android.widget.GridQuestionView;
 import io.telvolin.android.widget.RadioButtonGridView;
 import io.telvolin.android.widget.TextBoxGridView;
 import io.telvolin.domain.model.project.activities.QuestionColumnsData;
@@ -28,8 +29,9 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Dialog for answering a grid question. The mode picks a radio (101), checkbox (102) or text-box
- * (103) grid. On Save, the chosen columns go to the listener together with mOptionId.
+ * Dialog for answering a grid question. The mode picks a radio (GridQuestionView.MODE_SINGLE),
+ * checkbox (MODE_MULTIPLE) or text-box (MODE_TEXT_BOX) grid. On Save, the chosen columns go to
+ * the listener together with mOptionId.
  */
 public class GridQuestionDialog extends DialogFragment {
 
@@ -127,15 +129,15 @@ public class GridQuestionDialog extends DialogFragment {
 
         // Any other mode leaves all three grids without data.
         switch (mode) {
-            case 102:
+            case GridQuestionView.MODE_MULTIPLE:
                 checkboxGridView.setCheckBoxSelectAction(this::update);
                 checkboxGridView.setColumnData(list, mSelectedItems);
                 break;
-            case 101:
+            case GridQuestionView.MODE_SINGLE:
                 radioButtonGridView.setColumnSelectAction(this::update);
                 radioButtonGridView.setColumnData(list, mSelectedItems);
                 break;
-            case 103:
+            case GridQuestionView.MODE_TEXT_BOX:
                 textBoxGridView.setColumnSelectedAction(this::update);
                 textBoxGridView.setColumnData(list, mSelectedItems);
                 break;
