@@ -129,7 +129,7 @@ public class ResponsePresenter extends BaseResponsePresenter<ResponseView> {
     }
 
     public void onMediaItemClicked(@NonNull List<AddMediaData> files, int position) {
-         ((ResponseView)mView).showUploadMediaClicked(files, position);
+         mView.showUploadMediaClicked(files, position);
     }
 
     public void onMediaAddedAction(int id, List<AddMediaData> files) {
@@ -159,7 +159,7 @@ public class ResponsePresenter extends BaseResponsePresenter<ResponseView> {
             try {
                 createAddResponseData(mQuestions);
                 mView.showTitle(mQuestions.get(0).getTopicTitle());
-                ((ResponseView)mView).showHeader(mQuestions);
+                mView.showHeader(mQuestions);
                 showTopicQuestions(mQuestions);
             } catch (Exception e) {
                 e.printStackTrace();
@@ -178,7 +178,7 @@ public class ResponsePresenter extends BaseResponsePresenter<ResponseView> {
                 .doOnNext(question -> {
                     question.setQuestionText(question.getQuestionText());
                 }).toList().doOnSuccess(list -> {
-            ((ResponseView) mView).showTopicQuestions(list);
+            mView.showTopicQuestions(list);
             if (mAutoOpenQuestionId != 0) {
                 mView.showAutoOpenQuestion(mAutoOpenQuestionId);
             }

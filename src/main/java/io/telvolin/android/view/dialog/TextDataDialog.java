@@ -132,10 +132,10 @@ public class TextDataDialog extends DialogFragment {
         try {
             // Makes the window full width and as tall as its content. Any failure here, such as a
             // missing dialog or window, is only printed so that super.onResume still runs.
-            ViewGroup.LayoutParams params = getDialog().getWindow().getAttributes();
+            WindowManager.LayoutParams params = getDialog().getWindow().getAttributes();
             params.width = WindowManager.LayoutParams.MATCH_PARENT;
             params.height = WindowManager.LayoutParams.WRAP_CONTENT;
-            getDialog().getWindow().setAttributes((WindowManager.LayoutParams) params);
+            getDialog().getWindow().setAttributes(params);
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -439,19 +439,19 @@ public abstract class BaseResponseFragment<P extends BaseResponsePresenter> exte
      * and the stored path stays unchanged when either the pair or the intent is null.
      */
     protected void dispatchTakePictureIntent() throws Exception {
-        Pair intentData = IntentFactory.dispatchTakePictureIntent(getActivity());
+        Pair<Intent, String> intentData = IntentFactory.dispatchTakePictureIntent(getActivity());
         if (intentData != null && intentData.first != null) {
-            this.mCurrentMediaPath = (String) intentData.second;
-            startActivityForResult((Intent) intentData.first, REQUEST_IMAGE_CAPTURE);
+            this.mCurrentMediaPath = intentData.second;
+            startActivityForResult(intentData.first, REQUEST_IMAGE_CAPTURE);
             Analytics.sendEvent("cameraImageCaptureProcessing");
         }
     }
 
     protected void dispatchTakeVideoIntent(int videoDurationInSeconds) throws Exception {
-        Pair intentData = IntentFactory.dispatchTakeVideoIntent(getActivity(), videoDurationInSeconds);
+        Pair<Intent, String> intentData = IntentFactory.dispatchTakeVideoIntent(getActivity(), videoDurationInSeconds);
         if (intentData != null && intentData.first != null) {
-            this.mCurrentMediaPath = (String) intentData.second;
-            startActivityForResult((Intent) intentData.first, REQUEST_VIDEO_CAPTURE);
+            this.mCurrentMediaPath = intentData.second;
+            startActivityForResult(intentData.first, REQUEST_VIDEO_CAPTURE);
             Analytics.sendEvent("cameraVideoCaptureProcessing");
         }
     }
