@@ -111,12 +111,12 @@ public class ResponsePresenter extends BaseResponsePresenter<ResponseView> {
 
     public void onAddMediaClick(Integer[] params) {
         try {
-            mView.showMediaPicker(params[QUESTION_ID].intValue(),
-                    params[MEDIA_TYPE].intValue(),
-                    params[IMAGE_COUNT].intValue(),
-                    params[VIDEO_COUNT].intValue(),
-                    params[AUDIO_COUNT].intValue(),
-                    params[VIDEO_DURATION].intValue());
+            mView.showMediaPicker(params[QUESTION_ID],
+                    params[MEDIA_TYPE],
+                    params[IMAGE_COUNT],
+                    params[VIDEO_COUNT],
+                    params[AUDIO_COUNT],
+                    params[VIDEO_DURATION]);
 
             Map<String, Object> params2send = new HashMap<>();
             params2send.put("questionId", params[QUESTION_ID]);
@@ -139,12 +139,12 @@ public class ResponsePresenter extends BaseResponsePresenter<ResponseView> {
     }
 
     public void onAutoRespondQuestionAction(Integer[] params) {
-        mView.showAutoRespondQuestionAction(params[QUESTION_ID].intValue(),
-                params[MEDIA_TYPE].intValue(),
-                params[IMAGE_COUNT].intValue(),
-                params[VIDEO_COUNT].intValue(),
-                params[AUDIO_COUNT].intValue(),
-                params[VIDEO_DURATION].intValue());
+        mView.showAutoRespondQuestionAction(params[QUESTION_ID],
+                params[MEDIA_TYPE],
+                params[IMAGE_COUNT],
+                params[VIDEO_COUNT],
+                params[AUDIO_COUNT],
+                params[VIDEO_DURATION]);
 
         Map<String, Object> params2send = new HashMap<>();
         params2send.put("questionId", params[QUESTION_ID]);

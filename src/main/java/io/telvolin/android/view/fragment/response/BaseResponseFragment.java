@@ -416,7 +416,7 @@ public abstract class BaseResponseFragment<P extends BaseResponsePresenter> exte
     }
 
     protected void onMediaAdded(AddMediaData addMediaData, int questionId) {
-        Analytics.sendEvent("addedMediaToUploadCollection", new Analytics.AdditionalInfo("questionId", Integer.valueOf(questionId)).addMediaData(addMediaData));
+        Analytics.sendEvent("addedMediaToUploadCollection", new Analytics.AdditionalInfo("questionId", questionId).addMediaData(addMediaData));
     }
 
     protected void createScreenCaptureIntent(MediaProjectionManager mediaProjectionManager) {
@@ -497,8 +497,7 @@ public abstract class BaseResponseFragment<P extends BaseResponsePresenter> exte
         AddMediaData item = items.get(position);
         switch (item.getMediaType()) {
             case MediaType.VIDEO:
-                Intent intent = IntentFactory.openVideo(getActivity(), item.getPath());
-                startActivity(intent);
+                startActivity(IntentFactory.openVideo(getActivity(), item.getPath()));
                 return;
             case MediaType.IMAGE:
                 ArrayList<String> path = new ArrayList<>();
@@ -506,8 +505,7 @@ public abstract class BaseResponseFragment<P extends BaseResponsePresenter> exte
                 startActivity(MediaActivity.create(getActivity(), path, 0));
                 return;
             case MediaType.AUDIO:
-                Intent intent2 = IntentFactory.openAudio(getActivity(), item.getPath());
-                startActivity(intent2);
+                startActivity(IntentFactory.openAudio(getActivity(), item.getPath()));
                 return;
             default:
                 return;
