@@ -106,9 +106,9 @@ public class ThreadsFragment extends BaseThreadsFragment<ThreadsPresenter> imple
             @Override
             public void onScrollStateChanged(@NonNull RecyclerView recyclerView, int newState) {
                 try {
-                    int mLayoutPosition = mThreadsView.getLinearLayoutManager().
+                    int firstVisible = mThreadsView.getLinearLayoutManager().
                             findFirstCompletelyVisibleItemPosition();
-                    mRefreshLayout.setEnabled(mLayoutPosition == 0);
+                    mRefreshLayout.setEnabled(firstVisible == 0);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -199,7 +199,6 @@ public class ThreadsFragment extends BaseThreadsFragment<ThreadsPresenter> imple
             return;
         }
         int topicId = intent.getIntExtra("topicId", -1);
-        intent.getIntExtra("threadId", -1);
 
         if (topicId != mPresenter.getTopicId()) {
             return;
