@@ -133,7 +133,6 @@ public abstract class DrawerActivity extends AppCompatActivity implements Drawer
         // The view is attached here, so it is in place before onStart calls the presenter.
         mDrawerPresenter.setDrawerView(this);
         mDrawerNavigator = new DrawerNavigator(this);
-        DrawerActivity activity = this;
         // withSelectedItem(-1) starts the drawer with no item highlighted.
         DrawerBuilder drawerBuilder = new DrawerBuilder()
                 .withActivity(this)
@@ -156,11 +155,11 @@ public abstract class DrawerActivity extends AppCompatActivity implements Drawer
                                 .withSelectedColorRes(R.color.primary)
                                 .withBadgeStyle(getBadgeStyle())
                                 .withBadge(new StringHolder(null))
-                                .withOnDrawerItemClickListener((view, position1, drawerItem) -> {
-                                    activity.onNotification();
+                                .withOnDrawerItemClickListener((view, position, drawerItem) -> {
+                                    onNotification();
                                     // Clicking Notifications clears the badge at once; a
                                     // StringHolder holding null shows no badge text.
-                                    activity.mDrawer.updateBadge(NOTIFICATION, new StringHolder(null));
+                                    mDrawer.updateBadge(NOTIFICATION, new StringHolder(null));
                                     // Returning true marks the click as handled, so the drawer
                                     // stays open until onItemClicked closes it after navigation.
                                     return true;
@@ -174,8 +173,8 @@ public abstract class DrawerActivity extends AppCompatActivity implements Drawer
                                 .withTextColorRes(R.color.white)
                                 .withSelectedTextColorRes(R.color.accent)
                                 .withSelectedColorRes(R.color.primary)
-                                .withOnDrawerItemClickListener((view, position1, drawerItem) -> {
-                                    activity.onAgreement();
+                                .withOnDrawerItemClickListener((view, position, drawerItem) -> {
+                                    onAgreement();
                                     return true;
                                 }))
                 .addDrawerItems(
@@ -187,8 +186,8 @@ public abstract class DrawerActivity extends AppCompatActivity implements Drawer
                                 .withTextColorRes(R.color.white)
                                 .withSelectedTextColorRes(R.color.accent)
                                 .withSelectedColorRes(R.color.primary)
-                                .withOnDrawerItemClickListener((view, position1, drawerItem) -> {
-                                    activity.onHelp();
+                                .withOnDrawerItemClickListener((view, position, drawerItem) -> {
+                                    onHelp();
                                     return true;
                                 }))
                 .addDrawerItems(
@@ -200,8 +199,8 @@ public abstract class DrawerActivity extends AppCompatActivity implements Drawer
                                 .withTextColorRes(R.color.white)
                                 .withSelectedTextColorRes(R.color.accent)
                                 .withSelectedColorRes(R.color.primary)
-                                .withOnDrawerItemClickListener((view, position1, drawerItem) -> {
-                                    activity.onChangePassword();
+                                .withOnDrawerItemClickListener((view, position, drawerItem) -> {
+                                    onChangePassword();
                                     return true;
                                 }));
         // The Send report item is added only for a stored author with debug options enabled. It is
@@ -218,10 +217,10 @@ public abstract class DrawerActivity extends AppCompatActivity implements Drawer
                             .withTextColorRes(R.color.white)
                             .withSelectedTextColorRes(R.color.accent)
                             .withSelectedColorRes(R.color.primary)
-                            .withOnDrawerItemClickListener((view, position1, drawerItem) -> {
+                            .withOnDrawerItemClickListener((view, position, drawerItem) -> {
                                 // Whatever sendLogFileToFirebase returns becomes the click result,
                                 // so the drawer closes on its own only when that returns false.
-                                return activity.onSendLogsClick();
+                                return onSendLogsClick();
                             }));
         }
         // Sign out is a sticky item, kept at the bottom outside the scrolling list.
@@ -233,8 +232,8 @@ public abstract class DrawerActivity extends AppCompatActivity implements Drawer
                         .withTextColorRes(R.color.white)
                         .withSelectedTextColorRes(R.color.accent)
                         .withSelectedColorRes(R.color.primary)
-                        .withOnDrawerItemClickListener((view, position1, drawerItem) -> {
-                            activity.onSignOut();
+                        .withOnDrawerItemClickListener((view, position, drawerItem) -> {
+                            onSignOut();
                             return true;
                         }))
                 .withStickyFooterShadow(false)
