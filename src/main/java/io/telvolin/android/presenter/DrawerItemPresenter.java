@@ -19,13 +19,13 @@ public class DrawerItemPresenter {
         int drawerItem = intent.getIntExtra("drawerItem", -1);
         if (drawerItem != -1) {
             mView.showTitle(drawerItem);
-            getDrawerItem(drawerItem);
+            showDrawerItem(drawerItem);
         } else {
             mView.showError();
         }
     }
 
-    private void getDrawerItem(int drawerItem) {
+    private void showDrawerItem(int drawerItem) {
         // Each item listed picks a screen. Any other value shows only the title.
         switch (drawerItem) {
             case DrawerActivity.NOTIFICATION:

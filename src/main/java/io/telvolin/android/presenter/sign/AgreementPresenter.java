@@ -43,7 +43,7 @@ public class AgreementPresenter extends SignPresenter<AgreementView, SignAgreeme
 
     private void signAgreement() {
         mSignUseCase.setAgreementData(new AgreementData(generateInitials()));
-        mSignUseCase.execute(new AgreementObserver(), RxDecor.loading(mView), mError -> { });
+        mSignUseCase.execute(new AgreementObserver(), RxDecor.loading(mView), error -> { });
     }
 
     @Nullable private String getProjectName() {

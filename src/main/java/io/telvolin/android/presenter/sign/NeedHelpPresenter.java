@@ -165,7 +165,7 @@ public class NeedHelpPresenter extends SignPresenter<NeedHelpView, SendHelpMessa
 	}
 
 	private String getDeviceDescription() {
-		return DESCRIPTION_SENT_FROM + DeviceUtils.getDeviceModel() + OMIT_STRING + DeviceUtils.getSdkType();
+		return DESCRIPTION_SENT_FROM + DeviceUtils.getDeviceModel() + SPACE + DeviceUtils.getSdkType();
 	}
 
 	private boolean validatePhone(@Nullable String value) {

@@ -21,7 +21,7 @@ public abstract class SignPresenter<V extends SignView, U extends
 
 	final static String EMPTY_STRING = "";
 	final static String DESCRIPTION_SENT_FROM = "\nsent from: ";
-	final static String OMIT_STRING = " ";
+	final static String SPACE = " ";
 
 	U mSignUseCase;
 

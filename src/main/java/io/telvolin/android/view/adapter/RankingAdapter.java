@@ -110,8 +110,8 @@ public class RankingAdapter extends RecyclerView.Adapter<RankingAdapter.RankinVi
         return mMode;
     }
 
-    public void setMode(int mMode) {
-        this.mMode = mMode;
+    public void setMode(int mode) {
+        this.mMode = mode;
     }
 
     @NonNull
@@ -147,8 +147,8 @@ public class RankingAdapter extends RecyclerView.Adapter<RankingAdapter.RankinVi
         return view;
     }
 
-    private View inflate(@LayoutRes int resouce, @NonNull ViewGroup viewGroup) {
-        return LayoutInflater.from(viewGroup.getContext()).inflate(resouce, viewGroup, false);
+    private View inflate(@LayoutRes int resource, @NonNull ViewGroup viewGroup) {
+        return LayoutInflater.from(viewGroup.getContext()).inflate(resource, viewGroup, false);
     }
 
     private int getSelectedItemsCount() {

@@ -159,18 +159,18 @@ public class GridQuestionDialog extends DialogFragment {
     /**
      * A new single pick replaces the previous one instead of being added.
      */
-    private void update(QuestionColumnsData question) {
+    private void update(QuestionColumnsData column) {
         mColumns.clear();
-        mColumns.add(question);
+        mColumns.add(column);
         btnSave.setEnabled(!mColumns.isEmpty());
     }
 
     /**
      * Replaces the whole selection; an empty list disables Save.
      */
-    private void update(List<QuestionColumnsData> questions) {
+    private void update(List<QuestionColumnsData> columns) {
         mColumns.clear();
-        mColumns.addAll(questions);
+        mColumns.addAll(columns);
         btnSave.setEnabled(!mColumns.isEmpty());
     }
 

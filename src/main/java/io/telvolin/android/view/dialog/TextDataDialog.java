@@ -80,7 +80,7 @@ public class TextDataDialog extends DialogFragment {
         // Save is enabled only while the box holds non-empty text. This is checked once for the
         // starting value and again on every change.
         mSave.setEnabled(!TextUtils.isEmpty(mTextArea.getValue()));
-        mTextArea.setOnTextChanged((integer, s) -> mSave.setEnabled(!TextUtils.isEmpty(s)));
+        mTextArea.setOnTextChanged((id, text) -> mSave.setEnabled(!TextUtils.isEmpty(text)));
 
         final Bundle args = getArguments();
 

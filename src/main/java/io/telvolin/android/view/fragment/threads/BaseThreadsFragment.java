@@ -45,11 +45,11 @@ public abstract class BaseThreadsFragment<P extends BaseThreadsFragmentPresenter
         implements BaseTopicView, UploadableView {
 
     /**
-     * Argument keys for the topic and header data that newInstance in subclasses puts into the
+     * Argument keys for the topic and questions data that newInstance in subclasses puts into the
      * fragment's Bundle.
      */
     public static final String TOPIC = "topic";
-    public static final String HEADER = "questions";
+    public static final String QUESTIONS = "questions";
 
     /**
      * The result of the response screen comes back to onActivityResult under this code.

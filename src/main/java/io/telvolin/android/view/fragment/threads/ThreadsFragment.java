@@ -58,7 +58,7 @@ public class ThreadsFragment extends BaseThreadsFragment<ThreadsPresenter> imple
         Bundle bundle = new Bundle();
         // Null data is allowed and is stored as null.
         bundle.putSerializable(ThreadsFragment.TOPIC, topicData);
-        bundle.putSerializable(ThreadsFragment.HEADER, questionsResultData);
+        bundle.putSerializable(ThreadsFragment.QUESTIONS, questionsResultData);
         ThreadsFragment fragment = new ThreadsFragment();
         fragment.setArguments(bundle);
         return fragment;
