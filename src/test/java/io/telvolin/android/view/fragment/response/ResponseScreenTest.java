@@ -324,7 +324,7 @@ public class ResponseScreenTest extends AppTest {
         ResponseActivity activity = open(34);
         widgets(activity, UploadMediaView.class).get(0).findViewById(R.id.btnAddMedia).findViewById(R.id.rootView).performClick();
         idleFor(100);
-        // The chooser is tagged as AttachDialog, as the first commit shows it.
+        // The chooser is tagged as AttachDialog, as BaseResponseFragment.showChooseMedia tags it.
         assertTrue(fragment(activity, AttachDialog.class.getSimpleName()) instanceof AttachMultipleMediaDialog);
         pickPhotos(activity, 341, "fridge.png", "shelf.png");
         pickPhotos(activity, 342, "dish.png");
