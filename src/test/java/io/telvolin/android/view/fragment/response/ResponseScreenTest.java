@@ -55,6 +55,7 @@ import io.telvolin.android.widget.SelectImagesQuestionView;
 import io.telvolin.android.widget.TextAreaView;
 import io.telvolin.android.widget.TextBoxView;
 import io.telvolin.data.repositoryimpl.RepositoryProvider;
+import io.telvolin.domain.interactor.UseCase;
 import io.telvolin.domain.model.project.threads.GetThreadsData;
 import io.telvolin.domain.model.project.threads.QuestionResponsesData;
 import io.telvolin.domain.model.project.threads.ResponseData;
@@ -136,7 +137,7 @@ public class ResponseScreenTest extends AppTest {
     private static List<String> answers(int topicId) {
         List<String> answers = new ArrayList<>();
         for (ThreadData thread : RepositoryProvider.provideProjectRepository()
-                .getThreads(new GetThreadsData(topicId), 2).blockingFirst().getThreads()) {
+                .getThreads(new GetThreadsData(topicId), UseCase.SOURCE_SERVER).blockingFirst().getThreads()) {
             if (!thread.getAuthorName().equals("Dana Research")) continue;
             for (QuestionResponsesData question : thread.getQuestionResponses()) {
                 for (ResponseData response : question.getResponses()) {

@@ -35,6 +35,7 @@ import io.telvolin.android.widget.LikeView;
 import io.telvolin.data.database.RealmManager;
 import io.telvolin.data.entity.project.threads.GetThreadsResultEntity;
 import io.telvolin.data.repositoryimpl.RepositoryProvider;
+import io.telvolin.domain.interactor.UseCase;
 import io.telvolin.domain.interactor.project.DoLike;
 import io.telvolin.domain.interactor.project.GetThreads;
 import io.telvolin.domain.model.project.activities.GetQuestionsData;
@@ -180,7 +181,7 @@ public class ThreadsScreenTest extends AppTest {
         idleUntil(() -> "♡ 1".equals(like.getText().toString()));
         GetThreadsData thread = new GetThreadsData(11);
         thread.setThreadId(501);
-        assertEquals(1, mRepository.getOneThread(thread, 2).blockingFirst().getLikeCount());
+        assertEquals(1, mRepository.getOneThread(thread, UseCase.SOURCE_SERVER).blockingFirst().getLikeCount());
     }
 
     @Test
@@ -288,23 +289,23 @@ public class ThreadsScreenTest extends AppTest {
 
     @Test
     public void threadsShowFromTheCacheThenFromTheServer() {
-        mRepository.getQuestions(new GetQuestionsData(11), 2).blockingFirst();
-        mRepository.getThreads(new GetThreadsData(11), 2).blockingFirst();
+        mRepository.getQuestions(new GetQuestionsData(11), UseCase.SOURCE_SERVER).blockingFirst();
+        mRepository.getThreads(new GetThreadsData(11), UseCase.SOURCE_SERVER).blockingFirst();
         mRepository.doLike(new DoLikeData(501)).blockingFirst();
-        TopicData topic = mRepository.getTopic(new GetTopicData(11), 2).blockingFirst();
+        TopicData topic = mRepository.getTopic(new GetTopicData(11), UseCase.SOURCE_SERVER).blockingFirst();
         ThreadsActivity threads;
         synchronized (mServer.state()) {
             threads = open(ThreadsActivity.create(RuntimeEnvironment.getApplication(), topic));
             assertTrue(text(row(threads, "Ann Lee")).contains("♡ 1"));
         }
         idleUntil(() -> text(row(threads, "Ann Lee")).contains("♥ 2"));
-        assertEquals(2, mRepository.getThreads(new GetThreadsData(11), 1).blockingFirst().getThreads().get(0).getLikeCount());
+        assertEquals(2, mRepository.getThreads(new GetThreadsData(11), UseCase.SOURCE_CACHE).blockingFirst().getThreads().get(0).getLikeCount());
     }
 
     @Test
     public void anExpiredSessionLeadsBackToSigningIn() {
-        mRepository.getQuestions(new GetQuestionsData(11), 2).blockingFirst();
-        TopicData topic = mRepository.getTopic(new GetTopicData(11), 2).blockingFirst();
+        mRepository.getQuestions(new GetQuestionsData(11), UseCase.SOURCE_SERVER).blockingFirst();
+        TopicData topic = mRepository.getTopic(new GetTopicData(11), UseCase.SOURCE_SERVER).blockingFirst();
         io.telvolin.data.mapper.PreferencesManager.getInstance().setToken("expired");
         ThreadsActivity threads = open(ThreadsActivity.create(RuntimeEnvironment.getApplication(), topic));
         idleUntil(() -> threads.getSupportFragmentManager().findFragmentByTag(SessionExpiredDialog.TAG) != null);
