@@ -87,7 +87,7 @@ public abstract class ContentView extends FrameLayout {
     @Nullable
     private BiConsumer<Integer, List<GridSelectedData>> mGridColumnsSelected;
     @Nullable
-    private BiConsumer<Integer, List<QuestionOptionsData>> mRankinSelectedAction;
+    private BiConsumer<Integer, List<QuestionOptionsData>> mRankingSelectedAction;
     @Nullable
     private BiConsumer<Integer, String> mMadLibChangedAction;
     @Nullable
@@ -166,8 +166,8 @@ public abstract class ContentView extends FrameLayout {
         this.mGridColumnsSelected = gridColumnsSelected;
     }
 
-    public void setRankinSelectedAction(@Nullable BiConsumer<Integer, List<QuestionOptionsData>> rankinSelectedAction) {
-        mRankinSelectedAction = rankinSelectedAction;
+    public void setRankingSelectedAction(@Nullable BiConsumer<Integer, List<QuestionOptionsData>> rankingSelectedAction) {
+        mRankingSelectedAction = rankingSelectedAction;
     }
 
     public void setMadLibChangedAction(@Nullable BiConsumer<Integer, String> madLibChangedAction) {
@@ -449,7 +449,7 @@ public abstract class ContentView extends FrameLayout {
 
         initQuestion(rankingQuestionView, questionsData);
         rankingQuestionView.setMinMaxSelectCount(questionsData.getMinSelect(), questionsData.getMaxSelect());
-        rankingQuestionView.setRankinItemsChanged(mRankinSelectedAction);
+        rankingQuestionView.setRankingItemsChanged(mRankingSelectedAction);
         List<QuestionOptionsData> list = new ArrayList<>(questionsData.getQuestionOptions());
 
         QuestionOptionsData otherItem = new QuestionOptionsData();
@@ -471,7 +471,7 @@ public abstract class ContentView extends FrameLayout {
 
         initQuestion(imageRankingQuestionView, questionsData);
         imageRankingQuestionView.setMinMaxSelectCount(questionsData.getMinSelect(), questionsData.getMaxSelect());
-        imageRankingQuestionView.setRankinItemsChanged(mRankinSelectedAction);
+        imageRankingQuestionView.setRankingItemsChanged(mRankingSelectedAction);
         imageRankingQuestionView.setData(questionsData.getQuestionOptions());
         return imageRankingQuestionView;
     }

@@ -28,7 +28,7 @@ import java.util.List;
  * Ranking question. The adapter holds the chosen items in order, and every change is pushed to the
  * ranking listener.
  */
-public class RankingQuestionView extends AbsQuestionView implements RankingAdapter.OnRankinChangeListener,
+public class RankingQuestionView extends AbsQuestionView implements RankingAdapter.OnRankingChangeListener,
     TextDataDialog.TextDataDialogListener {
 
     @BindView(R.id.instruction) TextView mInstruction;
@@ -39,7 +39,7 @@ public class RankingQuestionView extends AbsQuestionView implements RankingAdapt
 
     protected RankingAdapter mAdapter;
 
-    private BiConsumer<Integer, List<QuestionOptionsData>> mRankinItemsChanged;
+    private BiConsumer<Integer, List<QuestionOptionsData>> mRankingItemsChanged;
 
     @NonNull private List<QuestionOptionsData> mRankingItems = new ArrayList<>();
     private int mMinSelectCount;
@@ -61,7 +61,7 @@ public class RankingQuestionView extends AbsQuestionView implements RankingAdapt
     @Override
     Draft saveData() {
         Draft draft = new Draft(mQuestionId);
-        draft.setSelectedOptions(mAdapter.getRankinList());
+        draft.setSelectedOptions(mAdapter.getRankingList());
         return draft;
     }
 
@@ -82,12 +82,12 @@ public class RankingQuestionView extends AbsQuestionView implements RankingAdapt
     @Override
     protected void onViewCreated() {
         mAdapter = new RankingAdapter();
-        mAdapter.setRankinChangeListener(this);
+        mAdapter.setRankingChangeListener(this);
         mRecyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
         mRecyclerView.setAdapter(mAdapter);
         // Replaces the backgrounds that showError switches between with ranking-specific ones.
-        mNormalBg = getResources().getDrawable(R.drawable.bg_rankin_normal);
-        mErrorBg = getResources().getDrawable(R.drawable.bg_rankin_error);
+        mNormalBg = getResources().getDrawable(R.drawable.bg_ranking_normal);
+        mErrorBg = getResources().getDrawable(R.drawable.bg_ranking_error);
         mReset.onResume(this::reset);
     }
 
@@ -100,20 +100,20 @@ public class RankingQuestionView extends AbsQuestionView implements RankingAdapt
         mMaxSelectCount = max;
     }
 
-    public void setRankinItemsChanged(
-        BiConsumer<Integer, List<QuestionOptionsData>> rankinItemsChanged) {
-        mRankinItemsChanged = rankinItemsChanged;
+    public void setRankingItemsChanged(
+        BiConsumer<Integer, List<QuestionOptionsData>> rankingItemsChanged) {
+        mRankingItemsChanged = rankingItemsChanged;
     }
 
     @SuppressLint("StringFormatInvalid")
     public void setData(@NonNull List<QuestionOptionsData> data) {
         mInstruction.setText(
-            getContext().getString(R.string.response_rankin_instriction, mMaxSelectCount));
+            getContext().getString(R.string.response_ranking_instruction, mMaxSelectCount));
         mAdapter.setData(data, mMaxSelectCount);
     }
 
     @Override
-    public void onRankinListChanged(@NonNull List<QuestionOptionsData> newList) {
+    public void onRankingListChanged(@NonNull List<QuestionOptionsData> newList) {
         mRankingItems = newList;
         accept();
         showError(null);
@@ -150,10 +150,10 @@ public class RankingQuestionView extends AbsQuestionView implements RankingAdapt
     }
 
     private void accept() {
-        if (mRankinItemsChanged == null) return;
+        if (mRankingItemsChanged == null) return;
         try {
             // Exceptions from the listener are only printed.
-            mRankinItemsChanged.accept(mQuestionId, mRankingItems);
+            mRankingItemsChanged.accept(mQuestionId, mRankingItems);
         } catch (Exception e) {
             e.printStackTrace();
         }

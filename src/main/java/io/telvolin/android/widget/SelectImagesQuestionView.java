@@ -74,7 +74,7 @@ public class SelectImagesQuestionView extends AbsQuestionView {
             }
             QuestionOptionsData option = mOptions.get(i);
             int position = i;
-            ImageRankinItemView tile = new ImageRankinItemView(getContext());
+            ImageRankingItemView tile = new ImageRankingItemView(getContext());
             tile.setText(getContext().getString(R.string.select_images_mark));
             tile.bindImage(paths.get(i));
             tile.setPreviewAction(() -> tile.showPreview(paths, position));

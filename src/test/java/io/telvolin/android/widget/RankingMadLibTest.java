@@ -39,7 +39,7 @@ public class RankingMadLibTest extends QuestionWidgetTest {
         QuestionsData question = question("{'questionId': 101, 'isRequired': true, " + OPTIONS);
         RankingQuestionView view = show(R.layout.view_inflate_ranking_question, question);
         view.setMinMaxSelectCount(2, 3);
-        view.setRankinItemsChanged((id, ranked) -> mValues.add(ids(ranked)));
+        view.setRankingItemsChanged((id, ranked) -> mValues.add(ids(ranked)));
         view.setData(withOther(question));
 
         tap(view, 2, 0, 1);
@@ -56,7 +56,7 @@ public class RankingMadLibTest extends QuestionWidgetTest {
         QuestionsData question = question("{'questionId': 701, " + OPTIONS.replace("]}", ", {'optionId': 4}]}"));
         ImageRankingQuestionView view = show(R.layout.view_inflate_image_ranking_question, question);
         view.setMinMaxSelectCount(0, 2);
-        view.setRankinItemsChanged((id, ranked) -> mValues.add(ids(ranked)));
+        view.setRankingItemsChanged((id, ranked) -> mValues.add(ids(ranked)));
         view.setData(question.getQuestionOptions());
 
         tap(view, 1, 2, 0);

@@ -95,7 +95,7 @@ public abstract class BaseResponsePresenter<V extends ResponseView> {
     /**
      * The options in their ranked order, each with its place from 1.
      */
-    protected void saveRankinValue(int questionId, @NonNull List<QuestionOptionsData> options) {
+    protected void saveRankingValue(int questionId, @NonNull List<QuestionOptionsData> options) {
         saveOptions(questionId, options, true);
     }
 

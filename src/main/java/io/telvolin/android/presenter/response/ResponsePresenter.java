@@ -85,8 +85,8 @@ public class ResponsePresenter extends BaseResponsePresenter<ResponseView> {
         saveGridValue(id, selectedData);
     }
 
-    public void onRankinSelected(int id, @NonNull List<QuestionOptionsData> selectedData) {
-        saveRankinValue(id, selectedData);
+    public void onRankingSelected(int id, @NonNull List<QuestionOptionsData> selectedData) {
+        saveRankingValue(id, selectedData);
     }
 
     public void onMadLibChanged(int id, @NonNull String newMadLibText) {

@@ -8,7 +8,7 @@ import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
 import io.telvolin.android.R;
-import io.telvolin.android.widget.ImageRankinItemView;
+import io.telvolin.android.widget.ImageRankingItemView;
 
 /**
  * Sets the image holder's bound field from the row view and clears it on unbind.
@@ -21,8 +21,8 @@ public class RankingAdapter$ItemImageViewHolder_ViewBinding implements Unbinder 
       View source) {
     this.target = target;
 
-    // Throws if the row has no view with this id or the view is not an ImageRankinItemView.
-    target.mImageRankinItemView = Utils.findRequiredViewAsType(source, R.id.view_image_rankin_item, "field 'mImageRankinItemView'", ImageRankinItemView.class);
+    // Throws if the row has no view with this id or the view is not an ImageRankingItemView.
+    target.mImageRankingItemView = Utils.findRequiredViewAsType(source, R.id.view_image_ranking_item, "field 'mImageRankingItemView'", ImageRankingItemView.class);
   }
 
   @Override
@@ -33,6 +33,6 @@ public class RankingAdapter$ItemImageViewHolder_ViewBinding implements Unbinder 
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
     this.target = null;
 
-    target.mImageRankinItemView = null;
+    target.mImageRankingItemView = null;
   }
 }

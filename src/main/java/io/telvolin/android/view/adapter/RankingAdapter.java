@@ -16,7 +16,7 @@ import butterknife.ButterKnife;
 import com.jakewharton.rxbinding2.view.RxView;
 
 import io.telvolin.android.R;
-import io.telvolin.android.widget.ImageRankinItemView;
+import io.telvolin.android.widget.ImageRankingItemView;
 import io.telvolin.domain.model.project.activities.QuestionOptionsData;
 import io.reactivex.Observable;
 
@@ -28,7 +28,7 @@ import java.util.List;
  * Ranks options by tap order. Each selected option holds countPosition 1..n, and at most mLimit
  * options can be selected. The mode chooses text or image rows for the whole list.
  */
-public class RankingAdapter extends RecyclerView.Adapter<RankingAdapter.RankinViewHolder> {
+public class RankingAdapter extends RecyclerView.Adapter<RankingAdapter.RankingViewHolder> {
 
     public static final int TEXT = 1, IMAGE = 2;
 
@@ -40,11 +40,11 @@ public class RankingAdapter extends RecyclerView.Adapter<RankingAdapter.RankinVi
      */
     private int mLimit, mMode = TEXT;
 
-    private OnRankinChangeListener mListener;
+    private OnRankingChangeListener mListener;
 
     @NonNull
     @Override
-    public RankinViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int i) {
+    public RankingViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int i) {
         // The view type is ignored. Set the mode before rows are created, because existing holders
         // are not rebuilt when it changes.
         if (getMode() != IMAGE) return new ItemTextViewHolder(getHolderView(viewGroup));
@@ -52,7 +52,7 @@ public class RankingAdapter extends RecyclerView.Adapter<RankingAdapter.RankinVi
     }
 
     @Override
-    public void onBindViewHolder(@NonNull RankinViewHolder viewHolder, int position) {
+    public void onBindViewHolder(@NonNull RankingViewHolder viewHolder, int position) {
         // Position is captured at bind time and passed to onClick.
         RxView.clicks(viewHolder.itemView)
                 .doOnNext(o -> viewHolder.onClick(position))
@@ -102,8 +102,8 @@ public class RankingAdapter extends RecyclerView.Adapter<RankingAdapter.RankinVi
             }
         }
     }
-    public void setRankinChangeListener(OnRankinChangeListener rankinChangeListener) {
-        mListener = rankinChangeListener;
+    public void setRankingChangeListener(OnRankingChangeListener rankingChangeListener) {
+        mListener = rankingChangeListener;
     }
 
     public int getMode() {
@@ -115,7 +115,7 @@ public class RankingAdapter extends RecyclerView.Adapter<RankingAdapter.RankinVi
     }
 
     @NonNull
-    public List<QuestionOptionsData> getRankinList() {
+    public List<QuestionOptionsData> getRankingList() {
         return mData;
     }
 
@@ -143,7 +143,7 @@ public class RankingAdapter extends RecyclerView.Adapter<RankingAdapter.RankinVi
         View view;
         if (getMode() != IMAGE)
             view = inflate(R.layout.li_ranking_item_text, viewGroup);
-        else view = inflate(R.layout.view_inflate_image_rankin_item, viewGroup);
+        else view = inflate(R.layout.view_inflate_image_ranking_item, viewGroup);
         return view;
     }
 
@@ -194,7 +194,7 @@ public class RankingAdapter extends RecyclerView.Adapter<RankingAdapter.RankinVi
     private void update(List<QuestionOptionsData> data) {
         // The listener gets the list in rank order before countPosition values are rewritten.
         if (mListener != null)
-            mListener.onRankinListChanged(data);
+            mListener.onRankingListChanged(data);
 
         for (int i = 0; i < data.size(); i++)
             for (int j = 0; j < mData.size(); j++)
@@ -205,9 +205,9 @@ public class RankingAdapter extends RecyclerView.Adapter<RankingAdapter.RankinVi
         notifyDataSetChanged();
     }
 
-    abstract class RankinViewHolder extends RecyclerView.ViewHolder {
+    abstract class RankingViewHolder extends RecyclerView.ViewHolder {
 
-        RankinViewHolder(@NonNull View itemView) {
+        RankingViewHolder(@NonNull View itemView) {
             super(itemView);
             // Fills the subclass's @BindView fields from the row view.
             ButterKnife.bind(this, itemView);
@@ -219,7 +219,7 @@ public class RankingAdapter extends RecyclerView.Adapter<RankingAdapter.RankinVi
 
     }
 
-    class ItemTextViewHolder extends RankinViewHolder {
+    class ItemTextViewHolder extends RankingViewHolder {
 
         @BindView(R.id.textOption)
         TextView textOption;
@@ -274,10 +274,10 @@ public class RankingAdapter extends RecyclerView.Adapter<RankingAdapter.RankinVi
     }
 
 
-    class ItemImageViewHolder extends RankinViewHolder {
+    class ItemImageViewHolder extends RankingViewHolder {
 
-        @BindView(R.id.view_image_rankin_item)
-        ImageRankinItemView mImageRankinItemView;
+        @BindView(R.id.view_image_ranking_item)
+        ImageRankingItemView mImageRankingItemView;
 
         ItemImageViewHolder(View view) {
             super(view);
@@ -287,10 +287,10 @@ public class RankingAdapter extends RecyclerView.Adapter<RankingAdapter.RankinVi
         public void bindView(int position) {
             QuestionOptionsData data = getItem(position);
 
-            mImageRankinItemView.setText(data.getCountPosition() != null ? String.valueOf(data.getCountPosition()) : "");
+            mImageRankingItemView.setText(data.getCountPosition() != null ? String.valueOf(data.getCountPosition()) : "");
             // Options without files pass a null path to bindImage.
-            mImageRankinItemView.bindImage(data.getFiles() != null ? data.getFiles().getFilePath() : null);
-            mImageRankinItemView.setPreviewAction(() -> onPreviewClick(position));
+            mImageRankingItemView.bindImage(data.getFiles() != null ? data.getFiles().getFilePath() : null);
+            mImageRankingItemView.setPreviewAction(() -> onPreviewClick(position));
             setActivated(data.isSelected());
         }
 
@@ -316,7 +316,7 @@ public class RankingAdapter extends RecyclerView.Adapter<RankingAdapter.RankinVi
          * indexes straight into the list; an option without files gives an empty path.
          */
         private void onPreviewClick(int position) {
-            Observable.fromIterable(getRankinList())
+            Observable.fromIterable(getRankingList())
                     .map(this::transform)
                     .toList()
                     .doOnSuccess(paths -> showPreview(paths, position))
@@ -324,7 +324,7 @@ public class RankingAdapter extends RecyclerView.Adapter<RankingAdapter.RankinVi
         }
 
         private void setActivated(boolean isActivated) {
-            mImageRankinItemView.setActivated(isActivated);
+            mImageRankingItemView.setActivated(isActivated);
         }
 
         private String transform(QuestionOptionsData data) {
@@ -333,18 +333,18 @@ public class RankingAdapter extends RecyclerView.Adapter<RankingAdapter.RankinVi
 
         private void showPreview(List<String> paths, int position) {
             // The cast holds because RxJava's toList collects into an ArrayList.
-            mImageRankinItemView.showPreview((ArrayList<String>) paths, position);
+            mImageRankingItemView.showPreview((ArrayList<String>) paths, position);
         }
 
     }
 
-    public interface OnRankinChangeListener {
+    public interface OnRankingChangeListener {
 
         void onTextItemClicked(QuestionOptionsData data);
 
         void onImageItemClicked(QuestionOptionsData data);
 
-        void onRankinListChanged(@NonNull List<QuestionOptionsData> data);
+        void onRankingListChanged(@NonNull List<QuestionOptionsData> data);
 
     }
 

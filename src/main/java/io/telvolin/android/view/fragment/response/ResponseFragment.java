@@ -86,7 +86,7 @@ public class ResponseFragment extends BaseResponseFragment<ResponsePresenter> im
         mQuestions.onUploadMediaViewCreated(mPresenter::onAddMediaClick, mPresenter::onMediaItemClicked, mPresenter::onMediaAddedAction, mPresenter::onAutoRespondQuestionAction);
         mQuestions.onImageSelectViewCreated(mPresenter::onImageSelected);
         mQuestions.setGridColumnsSelected(mPresenter::onGridColumnsSelected);
-        mQuestions.setRankinSelectedAction(mPresenter::onRankinSelected);
+        mQuestions.setRankingSelectedAction(mPresenter::onRankingSelected);
         mQuestions.setMadLibChangedAction(mPresenter::onMadLibChanged);
         mQuestions.setConstantSumChanged(mPresenter::onConstantSumChanged);
         mQuestions.setKanbanBoardChanged(mPresenter::onKanbanBoardChanged);

@@ -42,7 +42,7 @@ import io.telvolin.android.widget.CheckboxQuestionView;
 import io.telvolin.android.widget.ConstantSumQuestionView;
 import io.telvolin.android.widget.GridItemView;
 import io.telvolin.android.widget.GridQuestionView;
-import io.telvolin.android.widget.ImageRankinItemView;
+import io.telvolin.android.widget.ImageRankingItemView;
 import io.telvolin.android.widget.ImageRankingQuestionView;
 import io.telvolin.android.widget.KanbanBoardView;
 import io.telvolin.android.widget.UploadMediaView;
@@ -215,7 +215,7 @@ public class ResponseScreenTest extends AppTest {
         boxes.get(0).performClick();
         boxes.get(3).performClick();
         ((TextAreaView) boxes.get(3).findViewById(R.id.textAreaView)).getEditText().setText("Wok");
-        widgets(widgets(activity, SelectImagesQuestionView.class).get(0), ImageRankinItemView.class).get(0).performClick();
+        widgets(widgets(activity, SelectImagesQuestionView.class).get(0), ImageRankingItemView.class).get(0).performClick();
         ViewGroup sums = widgets(activity, ConstantSumQuestionView.class).get(0).findViewById(R.id.items);
         String[] points = {"50", "30", "20", "0"};
         for (int i = 0; i < points.length; i++) ((EditText) sums.getChildAt(i).findViewById(R.id.edit_sum)).setText(points[i]);

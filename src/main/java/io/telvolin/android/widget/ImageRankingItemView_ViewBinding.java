@@ -18,16 +18,16 @@ import io.telvolin.android.R;
 /**
  * Fills five view fields and loads the two selection drawables using the source view's context.
  */
-public class ImageRankinItemView_ViewBinding implements Unbinder {
-  private ImageRankinItemView target;
+public class ImageRankingItemView_ViewBinding implements Unbinder {
+  private ImageRankingItemView target;
 
   @UiThread
-  public ImageRankinItemView_ViewBinding(ImageRankinItemView target) {
+  public ImageRankingItemView_ViewBinding(ImageRankingItemView target) {
     this(target, target);
   }
 
   @UiThread
-  public ImageRankinItemView_ViewBinding(ImageRankinItemView target, View source) {
+  public ImageRankingItemView_ViewBinding(ImageRankingItemView target, View source) {
     this.target = target;
 
     target.rootView = Utils.findRequiredViewAsType(source, R.id.root_view, "field 'rootView'", FrameLayout.class);
@@ -37,14 +37,14 @@ public class ImageRankinItemView_ViewBinding implements Unbinder {
     target.preview = Utils.findRequiredViewAsType(source, R.id.preview, "field 'preview'", ImageView.class);
     Context context = source.getContext();
     // Drawables are resolved through ContextCompat against the source view's context.
-    target.bgRankinActive = ContextCompat.getDrawable(context, R.drawable.bg_selected_item);
+    target.bgRankingActive = ContextCompat.getDrawable(context, R.drawable.bg_selected_item);
     target.bgIndicatorActive = ContextCompat.getDrawable(context, R.drawable.bg_counter);
   }
 
   @Override
   @CallSuper
   public void unbind() {
-    ImageRankinItemView target = this.target;
+    ImageRankingItemView target = this.target;
     // unbind works once. A second call throws.
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
     this.target = null;

@@ -34,26 +34,26 @@ import java.util.ArrayList;
 /**
  * Grid tile for one image option in a ranking: image, progress spinner, label and preview button.
  */
-public class ImageRankinItemView extends AbsWidgetView {
+public class ImageRankingItemView extends AbsWidgetView {
 
     @BindView(R.id.root_view) FrameLayout rootView;
     @BindView(R.id.image_view) ImageView imageView;
     @BindView(R.id.progress_view) ProgressBar progress;
     @BindView(R.id.checkBoxOption) AppCompatTextView checkBox;
     @BindView(R.id.preview) ImageView preview;
-    @BindDrawable(R.drawable.bg_selected_item) Drawable bgRankinActive;
+    @BindDrawable(R.drawable.bg_selected_item) Drawable bgRankingActive;
     @BindDrawable(R.drawable.bg_counter) Drawable bgIndicatorActive;
     private Action mPreviewAction;
 
-    public ImageRankinItemView(@NonNull Context context) {
+    public ImageRankingItemView(@NonNull Context context) {
         super(context);
     }
 
-    public ImageRankinItemView(@NonNull Context context, @Nullable AttributeSet attrs) {
+    public ImageRankingItemView(@NonNull Context context, @Nullable AttributeSet attrs) {
         super(context, attrs);
     }
 
-    public ImageRankinItemView(@NonNull Context context, @Nullable AttributeSet attrs, int defStyleAttr) {
+    public ImageRankingItemView(@NonNull Context context, @Nullable AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
     }
 
@@ -119,7 +119,7 @@ public class ImageRankinItemView extends AbsWidgetView {
     @Override
     public void setActivated(boolean activated) {
         // When deactivated, both backgrounds are removed (set to null), not reset to a default.
-        rootView.setBackground(activated ? bgRankinActive : null);
+        rootView.setBackground(activated ? bgRankingActive : null);
         checkBox.setBackgroundDrawable(activated ? bgIndicatorActive : null);
         checkBox.setActivated(activated);
     }
