@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.support.annotation.NonNull;
 
 import io.telvolin.android.view.DrawerItemView;
+import io.telvolin.android.view.activity.DrawerActivity;
 
 public class DrawerItemPresenter {
 
@@ -18,28 +19,28 @@ public class DrawerItemPresenter {
         int drawerItem = intent.getIntExtra("drawerItem", -1);
         if (drawerItem != -1) {
             mView.showTitle(drawerItem);
-            getDrawerItem(drawerItem);
+            showDrawerItem(drawerItem);
         } else {
             mView.showError();
         }
     }
 
-    private void getDrawerItem(int drawerItem) {
-        // Values 1 to 5 each pick a screen. Any other value shows only the title.
+    private void showDrawerItem(int drawerItem) {
+        // Each item listed picks a screen. Any other value shows only the title.
         switch (drawerItem) {
-            case 1:
+            case DrawerActivity.NOTIFICATION:
                 mView.showNotifications();
                 break;
-            case 2:
+            case DrawerActivity.PRIVACY:
                 mView.showPrivacy();
                 break;
-            case 3:
+            case DrawerActivity.AGREEMENT:
                 mView.showAgreement();
                 break;
-            case 4:
+            case DrawerActivity.HELP:
                 mView.showHelp();
                 break;
-            case 5:
+            case DrawerActivity.CHANGE_PASSWORD:
                 mView.showChangePassword();
                 break;
         }

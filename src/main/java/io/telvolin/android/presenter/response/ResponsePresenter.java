@@ -12,6 +12,7 @@ import io.telvolin.android.model.KanbanBoard;
 import io.telvolin.android.rx.ErrorsObserver;
 import io.telvolin.android.util.DateUtils;
 import io.telvolin.android.view.ResponseView;
+import io.telvolin.domain.interactor.UseCase;
 import io.telvolin.domain.interactor.project.GetQuestions;
 import io.telvolin.domain.model.project.activities.GetQuestionsData;
 import io.telvolin.domain.model.project.activities.QuestionOptionsData;
@@ -54,8 +55,7 @@ public class ResponsePresenter extends BaseResponsePresenter<ResponseView> {
 
     private void getQuestionsFromCache(int topicId) {
         mGetQuestions.setGetQuestionsData(new GetQuestionsData(topicId));
-        // cached source
-        mGetQuestions.setSource(1);
+        mGetQuestions.setSource(UseCase.SOURCE_CACHE);
         mGetQuestions.execute(new GetHeaderObserver());
     }
 
@@ -73,7 +73,7 @@ public class ResponsePresenter extends BaseResponsePresenter<ResponseView> {
         saveCheckBoxValue(id, optionsData);
     }
 
-    public void omRadiobuttonItemSelected(int id, @Nullable QuestionOptionsData questionOptionsData) {
+    public void onRadiobuttonItemSelected(int id, @Nullable QuestionOptionsData questionOptionsData) {
         saveRadiobuttonValue(id, questionOptionsData);
     }
 
@@ -85,8 +85,8 @@ public class ResponsePresenter extends BaseResponsePresenter<ResponseView> {
         saveGridValue(id, selectedData);
     }
 
-    public void onRankinSelected(int id, @NonNull List<QuestionOptionsData> selectedData) {
-        saveRankinValue(id, selectedData);
+    public void onRankingSelected(int id, @NonNull List<QuestionOptionsData> selectedData) {
+        saveRankingValue(id, selectedData);
     }
 
     public void onMadLibChanged(int id, @NonNull String newMadLibText) {
@@ -111,12 +111,12 @@ public class ResponsePresenter extends BaseResponsePresenter<ResponseView> {
 
     public void onAddMediaClick(Integer[] params) {
         try {
-            mView.showMediaPicker(params[QUESTION_ID].intValue(),
-                    params[MEDIA_TYPE].intValue(),
-                    params[IMAGE_COUNT].intValue(),
-                    params[VIDEO_COUNT].intValue(),
-                    params[AUDIO_COUNT].intValue(),
-                    params[VIDEO_DURATION].intValue());
+            mView.showMediaPicker(params[QUESTION_ID],
+                    params[MEDIA_TYPE],
+                    params[IMAGE_COUNT],
+                    params[VIDEO_COUNT],
+                    params[AUDIO_COUNT],
+                    params[VIDEO_DURATION]);
 
             Map<String, Object> params2send = new HashMap<>();
             params2send.put("questionId", params[QUESTION_ID]);
@@ -129,7 +129,7 @@ public class ResponsePresenter extends BaseResponsePresenter<ResponseView> {
     }
 
     public void onMediaItemClicked(@NonNull List<AddMediaData> files, int position) {
-         ((ResponseView)mView).showUploadMediaClicked(files, position);
+         mView.showUploadMediaClicked(files, position);
     }
 
     public void onMediaAddedAction(int id, List<AddMediaData> files) {
@@ -139,12 +139,12 @@ public class ResponsePresenter extends BaseResponsePresenter<ResponseView> {
     }
 
     public void onAutoRespondQuestionAction(Integer[] params) {
-        mView.showAutoRespondQuestionAction(params[QUESTION_ID].intValue(),
-                params[MEDIA_TYPE].intValue(),
-                params[IMAGE_COUNT].intValue(),
-                params[VIDEO_COUNT].intValue(),
-                params[AUDIO_COUNT].intValue(),
-                params[VIDEO_DURATION].intValue());
+        mView.showAutoRespondQuestionAction(params[QUESTION_ID],
+                params[MEDIA_TYPE],
+                params[IMAGE_COUNT],
+                params[VIDEO_COUNT],
+                params[AUDIO_COUNT],
+                params[VIDEO_DURATION]);
 
         Map<String, Object> params2send = new HashMap<>();
         params2send.put("questionId", params[QUESTION_ID]);
@@ -159,7 +159,7 @@ public class ResponsePresenter extends BaseResponsePresenter<ResponseView> {
             try {
                 createAddResponseData(mQuestions);
                 mView.showTitle(mQuestions.get(0).getTopicTitle());
-                ((ResponseView)mView).showHeader(mQuestions);
+                mView.showHeader(mQuestions);
                 showTopicQuestions(mQuestions);
             } catch (Exception e) {
                 e.printStackTrace();
@@ -178,7 +178,7 @@ public class ResponsePresenter extends BaseResponsePresenter<ResponseView> {
                 .doOnNext(question -> {
                     question.setQuestionText(question.getQuestionText());
                 }).toList().doOnSuccess(list -> {
-            ((ResponseView) mView).showTopicQuestions(list);
+            mView.showTopicQuestions(list);
             if (mAutoOpenQuestionId != 0) {
                 mView.showAutoOpenQuestion(mAutoOpenQuestionId);
             }

@@ -10,6 +10,7 @@ import io.telvolin.android.rx.ErrorsObserver;
 import io.telvolin.android.rx.RxDecor;
 import io.telvolin.android.view.RespondView;
 import io.telvolin.android.widget.LikeView;
+import io.telvolin.domain.interactor.UseCase;
 import io.telvolin.domain.interactor.project.DoLike;
 import io.telvolin.domain.interactor.project.GetThreads;
 import io.telvolin.domain.model.project.activities.QuestionsResultData;
@@ -39,11 +40,11 @@ public class ThreadsPresenter
 	 * Topic and questions are read from the Bundle keys "topic" and "questions". A null Bundle
 	 * shows an error instead. Any exception, including a failed cast, is logged and swallowed.
 	 */
-	@Override public void dispatchCreate(@Nullable Bundle savedInstanceState) {
+	@Override public void dispatchCreate(@Nullable Bundle arguments) {
 		try {
-			if (savedInstanceState != null) {
-				init((TopicData)savedInstanceState.getSerializable("topic"),
-						(QuestionsResultData) savedInstanceState.getSerializable("questions"));
+			if (arguments != null) {
+				init((TopicData)arguments.getSerializable("topic"),
+						(QuestionsResultData) arguments.getSerializable("questions"));
 			} else {
 				mView.showUnexpectedError();
 			}
@@ -107,13 +108,14 @@ public class ThreadsPresenter
 	}
 
 	public void checkThreads() {
-		// Source 1 here and source 2 in getThreads select what the shared use case runs.
-		mUseCase.setSource(1);
+		// The cache source here and the server source in getThreads select what the shared use
+		// case runs.
+		mUseCase.setSource(UseCase.SOURCE_CACHE);
 		mUseCase.execute(new CheckThreadObserver());
 	}
 
 	public void getThreads(boolean showLoading) {
-		mUseCase.setSource(2);
+		mUseCase.setSource(UseCase.SOURCE_SERVER);
 		// The loading indicator is shown only when requested, but errors are always reported to
 		// the view.
 		mUseCase.execute(new GetThreadsObserver(),
@@ -124,8 +126,8 @@ public class ThreadsPresenter
 		return mTopicId;
 	}
 
-	public void onCommentPanelClicked(int videoId) {
-		mView.showResponseComments(mTopicData.getTopicId(), videoId);
+	public void onCommentPanelClicked(int threadId) {
+		mView.showResponseComments(mTopicData.getTopicId(), threadId);
 	}
 
 	public void onLikeClicked(final int id, final LikeView.LikeObserver likeObserver) {

@@ -45,15 +45,10 @@ public class ResponseFragment extends BaseResponseFragment<ResponsePresenter> im
     HeaderView mHeaderView;
     ProgressDialog mProgressDialog;
 
-    /**
-     * The argument keys differ from the parameter names: projectId is stored under "topicId" and
-     * serverTopicId under "discussionId". The presenter reads them back through
-     * dispatchCreate(getArguments()).
-     */
-    public static ResponseFragment newInstance(int projectId, int serverTopicId, int questionId) {
+    public static ResponseFragment newInstance(int topicId, int discussionId, int questionId) {
         Bundle args = new Bundle();
-        args.putInt("topicId", projectId);
-        args.putInt("discussionId", serverTopicId);
+        args.putInt("topicId", topicId);
+        args.putInt("discussionId", discussionId);
         args.putInt("autoOpenQuestionId", questionId);
         ResponseFragment fragment = new ResponseFragment();
         fragment.setArguments(args);
@@ -87,11 +82,11 @@ public class ResponseFragment extends BaseResponseFragment<ResponsePresenter> im
         mQuestions.onTextViewCreated(mPresenter::onTextBoxViewChanged);
         mQuestions.onDropdownViewCreated(mPresenter::onDropDownItemSelected);
         mQuestions.onCheckBoxViewCreated(mPresenter::onCheckBoxesSelected);
-        mQuestions.onRadiobuttonViewCreated(mPresenter::omRadiobuttonItemSelected);
+        mQuestions.onRadiobuttonViewCreated(mPresenter::onRadiobuttonItemSelected);
         mQuestions.onUploadMediaViewCreated(mPresenter::onAddMediaClick, mPresenter::onMediaItemClicked, mPresenter::onMediaAddedAction, mPresenter::onAutoRespondQuestionAction);
         mQuestions.onImageSelectViewCreated(mPresenter::onImageSelected);
         mQuestions.setGridColumnsSelected(mPresenter::onGridColumnsSelected);
-        mQuestions.setRankinSelectedAction(mPresenter::onRankinSelected);
+        mQuestions.setRankingSelectedAction(mPresenter::onRankingSelected);
         mQuestions.setMadLibChangedAction(mPresenter::onMadLibChanged);
         mQuestions.setConstantSumChanged(mPresenter::onConstantSumChanged);
         mQuestions.setKanbanBoardChanged(mPresenter::onKanbanBoardChanged);
@@ -148,27 +143,27 @@ public class ResponseFragment extends BaseResponseFragment<ResponsePresenter> im
     }
 
     @Override
-    public void showAutoOpenQuestion(int position) {
-        mQuestions.showAutoOpenQuestion(position);
+    public void showAutoOpenQuestion(int questionId) {
+        mQuestions.showAutoOpenQuestion(questionId);
     }
 
     @Override
-    public void showMediaPicker(int questionType, int position, int max, int mediaType, int qId, int maxDuration) {
-        showChooseMedia(questionType, position, max, mediaType, qId, maxDuration);
+    public void showMediaPicker(int questionId, int mediaType, int imageCount, int videoCount, int audioCount, int videoDuration) {
+        showChooseMedia(questionId, mediaType, imageCount, videoCount, audioCount, videoDuration);
     }
 
     @Override
-    public void showUploadMediaClicked(@Nullable List<AddMediaData> medias, int questionType) {
-        showMedia(medias, questionType);
+    public void showUploadMediaClicked(@Nullable List<AddMediaData> medias, int position) {
+        showMedia(medias, position);
     }
 
     @Override
-    public void showAutoRespondQuestionAction(int questionType, int position, int max, int mediaType, int qId, int maxDuration) {
-        // Positions 4 and 5 open the audio recorder directly. Every other position goes to the
+    public void showAutoRespondQuestionAction(int questionId, int mediaType, int imageCount, int videoCount, int audioCount, int videoDuration) {
+        // Media types 4 and 5 open the audio recorder directly. Every other media type goes to the
         // media chooser with the full set of limits.
-        if (position == 4 || position == 5) {
-            checkPermissionAndShowAudioRecorder(questionType, true);
-        } else showChooseMedia(questionType, position, max, mediaType, qId, maxDuration);
+        if (mediaType == 4 || mediaType == 5) {
+            checkPermissionAndShowAudioRecorder(questionId, true);
+        } else showChooseMedia(questionId, mediaType, imageCount, videoCount, audioCount, videoDuration);
     }
 
     @Override
@@ -228,10 +223,10 @@ public class ResponseFragment extends BaseResponseFragment<ResponsePresenter> im
     }
 
     @Override
-    protected void onMediaAdded(AddMediaData asset, int mediaType) {
-        super.onMediaAdded(asset, mediaType);
+    protected void onMediaAdded(AddMediaData asset, int questionId) {
+        super.onMediaAdded(asset, questionId);
         try {
-            mQuestions.addMedia(asset, mediaType);
+            mQuestions.addMedia(asset, questionId);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -241,12 +236,13 @@ public class ResponseFragment extends BaseResponseFragment<ResponsePresenter> im
     @Override
     public void createScreenCaptureIntent(MediaProjectionManager mediaProjectionManager) {
         super.createScreenCaptureIntent(mediaProjectionManager);
-        // With permissions granted, capture starts with request code 7. Otherwise the permissions
-        // are requested with code 5, and both results arrive under those codes.
+        // With permissions granted, capture starts with REQUEST_SCREEN_RECORD. Otherwise the
+        // permissions are requested with REQ_FOR_PERMISSION_FOR_SCREEN_RECORDING, and both results
+        // arrive under those codes.
         if (PermissionUtils.isGranted(getActivity(), MEDIA_RECORDING_PERMISSIONS)) {
-            startActivityForResult(mMediaProjectionManager.createScreenCaptureIntent(), 7);
+            startActivityForResult(mMediaProjectionManager.createScreenCaptureIntent(), REQUEST_SCREEN_RECORD);
         } else {
-            requestPermissions(MEDIA_RECORDING_PERMISSIONS, 5);
+            requestPermissions(MEDIA_RECORDING_PERMISSIONS, REQ_FOR_PERMISSION_FOR_SCREEN_RECORDING);
         }
     }
 

@@ -45,11 +45,11 @@ public abstract class BaseThreadsFragment<P extends BaseThreadsFragmentPresenter
         implements BaseTopicView, UploadableView {
 
     /**
-     * Argument keys for the topic and header data that newInstance in subclasses puts into the
+     * Argument keys for the topic and questions data that newInstance in subclasses puts into the
      * fragment's Bundle.
      */
     public static final String TOPIC = "topic";
-    public static final String HEADER = "questions";
+    public static final String QUESTIONS = "questions";
 
     /**
      * The result of the response screen comes back to onActivityResult under this code.
@@ -145,15 +145,15 @@ public abstract class BaseThreadsFragment<P extends BaseThreadsFragmentPresenter
     }
 
     @Override
-    public void showNewQuestion(int topicId, int threadId, int questionId) {
-        startActivityForResult(ResponseActivity.create(getActivity(), topicId, threadId, questionId), REQUEST_FOR_RESPONSE);
+    public void showNewQuestion(int topicId, int discussionId, int questionId) {
+        startActivityForResult(ResponseActivity.create(getActivity(), topicId, discussionId, questionId), REQUEST_FOR_RESPONSE);
     }
 
     @Override
-    public void showNextQuestion(int topicId, int threadId, int questionId) {
+    public void showNextQuestion(int projectId, int topicId, int discussionId) {
         ThreadsActivity activity = (ThreadsActivity) getActivity();
         if (activity != null) {
-            activity.sendRequestOpenNewTopic(topicId, threadId, questionId);
+            activity.sendRequestOpenNewTopic(projectId, topicId, discussionId);
         }
     }
 

@@ -58,7 +58,7 @@ public class ThreadsFragment extends BaseThreadsFragment<ThreadsPresenter> imple
         Bundle bundle = new Bundle();
         // Null data is allowed and is stored as null.
         bundle.putSerializable(ThreadsFragment.TOPIC, topicData);
-        bundle.putSerializable(ThreadsFragment.HEADER, questionsResultData);
+        bundle.putSerializable(ThreadsFragment.QUESTIONS, questionsResultData);
         ThreadsFragment fragment = new ThreadsFragment();
         fragment.setArguments(bundle);
         return fragment;
@@ -106,9 +106,9 @@ public class ThreadsFragment extends BaseThreadsFragment<ThreadsPresenter> imple
             @Override
             public void onScrollStateChanged(@NonNull RecyclerView recyclerView, int newState) {
                 try {
-                    int mLayoutPosition = mThreadsView.getLinearLayoutManager().
+                    int firstVisible = mThreadsView.getLinearLayoutManager().
                             findFirstCompletelyVisibleItemPosition();
-                    mRefreshLayout.setEnabled(mLayoutPosition == 0);
+                    mRefreshLayout.setEnabled(firstVisible == 0);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -199,7 +199,6 @@ public class ThreadsFragment extends BaseThreadsFragment<ThreadsPresenter> imple
             return;
         }
         int topicId = intent.getIntExtra("topicId", -1);
-        intent.getIntExtra("threadId", -1);
 
         if (topicId != mPresenter.getTopicId()) {
             return;

@@ -42,7 +42,7 @@ import io.telvolin.android.widget.CheckboxQuestionView;
 import io.telvolin.android.widget.ConstantSumQuestionView;
 import io.telvolin.android.widget.GridItemView;
 import io.telvolin.android.widget.GridQuestionView;
-import io.telvolin.android.widget.ImageRankinItemView;
+import io.telvolin.android.widget.ImageRankingItemView;
 import io.telvolin.android.widget.ImageRankingQuestionView;
 import io.telvolin.android.widget.KanbanBoardView;
 import io.telvolin.android.widget.UploadMediaView;
@@ -55,6 +55,7 @@ import io.telvolin.android.widget.SelectImagesQuestionView;
 import io.telvolin.android.widget.TextAreaView;
 import io.telvolin.android.widget.TextBoxView;
 import io.telvolin.data.repositoryimpl.RepositoryProvider;
+import io.telvolin.domain.interactor.UseCase;
 import io.telvolin.domain.model.project.threads.GetThreadsData;
 import io.telvolin.domain.model.project.threads.QuestionResponsesData;
 import io.telvolin.domain.model.project.threads.ResponseData;
@@ -136,7 +137,7 @@ public class ResponseScreenTest extends AppTest {
     private static List<String> answers(int topicId) {
         List<String> answers = new ArrayList<>();
         for (ThreadData thread : RepositoryProvider.provideProjectRepository()
-                .getThreads(new GetThreadsData(topicId), 2).blockingFirst().getThreads()) {
+                .getThreads(new GetThreadsData(topicId), UseCase.SOURCE_SERVER).blockingFirst().getThreads()) {
             if (!thread.getAuthorName().equals("Dana Research")) continue;
             for (QuestionResponsesData question : thread.getQuestionResponses()) {
                 for (ResponseData response : question.getResponses()) {
@@ -214,7 +215,7 @@ public class ResponseScreenTest extends AppTest {
         boxes.get(0).performClick();
         boxes.get(3).performClick();
         ((TextAreaView) boxes.get(3).findViewById(R.id.textAreaView)).getEditText().setText("Wok");
-        widgets(widgets(activity, SelectImagesQuestionView.class).get(0), ImageRankinItemView.class).get(0).performClick();
+        widgets(widgets(activity, SelectImagesQuestionView.class).get(0), ImageRankingItemView.class).get(0).performClick();
         ViewGroup sums = widgets(activity, ConstantSumQuestionView.class).get(0).findViewById(R.id.items);
         String[] points = {"50", "30", "20", "0"};
         for (int i = 0; i < points.length; i++) ((EditText) sums.getChildAt(i).findViewById(R.id.edit_sum)).setText(points[i]);
@@ -324,7 +325,7 @@ public class ResponseScreenTest extends AppTest {
         ResponseActivity activity = open(34);
         widgets(activity, UploadMediaView.class).get(0).findViewById(R.id.btnAddMedia).findViewById(R.id.rootView).performClick();
         idleFor(100);
-        // The chooser is tagged as AttachDialog, as the first commit shows it.
+        // The chooser is tagged as AttachDialog, as BaseResponseFragment.showChooseMedia tags it.
         assertTrue(fragment(activity, AttachDialog.class.getSimpleName()) instanceof AttachMultipleMediaDialog);
         pickPhotos(activity, 341, "fridge.png", "shelf.png");
         pickPhotos(activity, 342, "dish.png");
