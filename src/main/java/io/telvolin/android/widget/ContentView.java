@@ -59,8 +59,9 @@ import rx.functions.Action1;
  */
 public abstract class ContentView extends FrameLayout {
     /**
-     * Option id of the extra entry the ranking and constant-sum builders append. It must differ
-     * from every real option id so listeners can tell that entry apart.
+     * Option id of the extra "other" entry that the ranking and constant-sum builders append, and
+     * that the choice and grid views add themselves. It must differ from every real option id so
+     * listeners can tell that entry apart.
      */
     public static final int ADDITIONAL_FIELD_ID = -1;
 
